@@ -1,0 +1,25 @@
+package com.talrinia.tenchi2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Every click runs action 101 on the two layouts.
+ */
+final class LayoutClickListener implements View.OnClickListener {
+
+    private LinearLayout layoutOne;
+    private LinearLayout layoutTwo;
+
+
+    LayoutClickListener(LinearLayout _one, LinearLayout _two) {
+        this.layoutOne = _one;
+        this.layoutTwo = _two;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdViewHelper.handleAction(v, 101, this.layoutOne, this.layoutTwo);
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.talrinia.tenchi2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * First click shows toggleLayout; later clicks, while it stays visible, run action 101.
+ */
+final class LayoutToggleClickListener implements View.OnClickListener {
+
+    private LinearLayout toggleLayout;
+    private LinearLayout targetLayoutOne;
+    private LinearLayout targetLayoutTwo;
+
+
+    LayoutToggleClickListener(LinearLayout _toggle, LinearLayout _targetOne, LinearLayout _targetTwo) {
+        this.toggleLayout = _toggle;
+        this.targetLayoutOne = _targetOne;
+        this.targetLayoutTwo = _targetTwo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.toggleLayout.getVisibility() != View.VISIBLE) {
+            this.toggleLayout.setVisibility(View.VISIBLE);
+
+        } else {
+            AdViewHelper.handleAction(v, 101, this.targetLayoutOne, this.targetLayoutTwo);
+
+        }
+    }
+}

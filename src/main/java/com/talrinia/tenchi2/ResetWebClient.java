@@ -1,0 +1,46 @@
+package com.talrinia.tenchi2;
+
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+//解析注册情报用的WebView
+final class ResetWebClient extends WebViewClient
+{
+  /**
+   * Same flow as ReportWebClient: after load, the first result0 element's innerHTML is evaluated
+   * in the page and handed to window.runjs.getDataMode.
+   */
+  @Override
+  public final void onPageFinished( WebView view, String url )
+  {
+    GameUtils.NSLog( " reg load finish! " );
+    String js = String.format( "window.runjs.getDataMode(%s)" ,
+                               "document.getElementsByTagName('result0')[0].innerHTML" );
+    view.loadUrl( "javascript:" + js );
+  }
+
+  /**
+   * Errors only log and toast the user; no retry is made.
+   */
+  @Override
+  public final void onReceivedError( WebView view , int errorCode , String description , String failingUrl )
+  {
+    GameUtils.NSLog( "onReceivedError:" + description );
+    String s = "通信できませんでした！後でもう一度試してください！";
+    Toast.makeText( GameUtils.context , s , Toast.LENGTH_LONG ).show();
+  }
+
+  /**
+   * Answers any host and realm with the same fixed credentials.
+   */
+  @Override
+  public final void onReceivedHttpAuthRequest( final WebView view , final HttpAuthHandler handler ,
+                                               final String host , final String realm )
+  {
+    final String password = "YOUR_AUTH_USER";
+    final String secret = "YOUR_AUTH_PASSWORD";
+    handler.proceed( password , secret );
+  }
+}
