@@ -58,7 +58,7 @@ class MyInOut2022$JsToJava {
                 MG.index_ad_type = 0;
                 MyCommon2022.process_resume();
                 AdManager.adLoaded = false;
-                ActivityHelper.onAdDataFinished( false );
+                ActivityHelper.setSelfAdMode( false );
             }
         });
     }
@@ -93,7 +93,7 @@ class MyInOut2022$JsToJava {
             @Override
             public final void run() {
                 GameApplication.NSLog("  RESULT_AD_SELF OR RESULT_AD_NOFOUND ");
-                ActivityHelper.onAdDataFinished( true );
+                ActivityHelper.setSelfAdMode( true );
             }
         });
     }

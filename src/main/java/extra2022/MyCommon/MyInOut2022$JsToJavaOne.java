@@ -58,9 +58,9 @@ class MyInOut2022$JsToJavaOne {
                         MG.globalAdDataTmp = null;
                     }
                     AdManager.adLoaded = false;
-                    ActivityHelper.onAdDataFinished( false );
+                    ActivityHelper.setSelfAdMode( false );
                     if( resultTag.equals( AdManager.broadEnd )  ){
-                        ActivityHelper.onBroadEnd();
+                        ActivityHelper.reloadSelfAd();
                     }
                 }
             });
@@ -75,9 +75,9 @@ class MyInOut2022$JsToJavaOne {
                     MG.globalAdDataTmp = null;
                 }
                 AdManager.adLoaded = false;
-                ActivityHelper.onAdDataFinished( false );
+                ActivityHelper.setSelfAdMode( false );
                 if( resultTag.equals( AdManager.broadEnd )  ){
-                    ActivityHelper.onBroadEnd();
+                    ActivityHelper.reloadSelfAd();
                 }
             }
         });

@@ -84,7 +84,7 @@ public class MyInOut2022 {
 
     public static void tryToGetOne() {
         if (!MyDeviceInfo2022.isNetOK) {
-            ActivityHelper.onAdDataFinished(true);
+            ActivityHelper.setSelfAdMode(true);
             return;
         }
         if( AdManager.adLoaded )  return;

@@ -27,7 +27,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.talrinia.tenchi2.R;
 import com.talrinia.tenchi2.GameApplication;
 import com.talrinia.tenchi2.GameHelper;
 import com.talrinia.tenchi2.MachineAdController;
@@ -484,7 +483,7 @@ public class GameApp extends MyApp2022 {
                 NSLog(" stop loading as go to background !!! ");
             } else {
                 if (MachineAdController.machineMode) {
-                    R.pauseGame();
+                    MachineAdController.pauseGame();
                 } else {
                     GameMenu.tryToShowMenu();
                 }

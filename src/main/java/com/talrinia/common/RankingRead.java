@@ -75,7 +75,7 @@ public  class RankingRead {
       			paraForRead.extra,
       			paraForRead.userId,
       			mode,                      		// 0 == advance , 1 == top  
-    	            GameApplication.random.nextInt(7777));   		//  cache buster 
+    	            GameApplication.r.nextInt(7777));   		//  cache buster 
         
         GameApplication.NSLog("url:"+urlString);
         

@@ -116,7 +116,7 @@ public class RankingSave {
                 encodeParam(paraForSave.countryNameJa),
                 encodeParam(paraForSave.countryNameZh),
                 encodeParam(paraForSave.deviceUid),
-                GameApplication.random.nextInt(7777)
+                GameApplication.r.nextInt(7777)
         );
     }
     private static String encodeParam(String value){

@@ -36,7 +36,7 @@ public final class ActivityHelper
   static
   {
     if ( AdManager.urlTrigger == null )
-      AdManager.urlTrigger = new TouchWebView( GameUtils.context );
+      AdManager.urlTrigger = new TouchWebView( GameApplication.context );
     AdManager.urlTrigger.getSettings().setJavaScriptEnabled( true );
     // This setter exists only from API 16.
     if ( android.os.Build.VERSION.SDK_INT >= 16 )
@@ -60,7 +60,7 @@ public final class ActivityHelper
   public static void showSelfAd( AppCompatActivity tar )
   {
     // pick one of the bundled ad folders ad1..ad3
-    int id = GameUtils.r.nextInt( 3 ) + 1;
+    int id = GameApplication.r.nextInt( 3 ) + 1;
     String baseFolder = String.format( Locale.JAPAN , "ad%d" , id );
     // For example, id 2 gives ad2/ad2.html with folder ad2/ as the base, so relative links resolve
     // inside that folder.
@@ -68,32 +68,32 @@ public final class ActivityHelper
     try
     {
       String baseURL = "file:///android_asset/" + baseFolder + "/";
-      String str = GameUtils.getAssetsToString( selfAdHtml );
+      String str = GameApplication.getAssetsToString( selfAdHtml );
       AdManager.urlTrigger.loadDataWithBaseURL( baseURL , str , "text/html" , "UTF8" , null );
       selfAdHtml = "file:///android_asset/" + selfAdHtml;
 
-      GameUtils.NSLog( "selfAD Path:" + selfAdHtml );
+      GameApplication.NSLog( "selfAD Path:" + selfAdHtml );
     }
     catch ( Exception ee )
     {
-      GameUtils.NSLog( "errirHTML:" + ee.getLocalizedMessage() );
+      GameApplication.NSLog( "errirHTML:" + ee.getLocalizedMessage() );
     }
 
     // Expects the content frame to have at least one child; the 320x50 ad view goes into it.
     FrameLayout bframe = (FrameLayout) tar.findViewById( android.R.id.content );
     ViewGroup parent = ( ViewGroup ) bframe.getChildAt( 0 );
 
-    CommonUtils.addViewToLayout( AdManager.urlTrigger , parent , 320 , 50 );
+    GameHelper.addViewToLayout( AdManager.urlTrigger , parent , 320 , 50 );
 
     // Visibility follows bannerActive as set by setSelfAdMode or reloadSelfAd.
     if ( AdManager.bannerActive )
     {
-      GameUtils.NSLog( " set selfAd visib " );
+      GameApplication.NSLog( " set selfAd visib " );
       AdManager.urlTrigger.setVisibility( View.VISIBLE );
     }
     else
     {
-      GameUtils.NSLog( " set selfAd unvisib " );
+      GameApplication.NSLog( " set selfAd unvisib " );
       AdManager.urlTrigger.setVisibility( View.INVISIBLE );
     }
   }
@@ -107,7 +107,7 @@ public final class ActivityHelper
     int show;
     if ( AdManager.urlTrigger != null )
     {
-      GameUtils.NSLog( " set selfAd mode:" + urlMode );
+      GameApplication.NSLog( " set selfAd mode:" + urlMode );
       if ( urlMode )
       {
         show = View.VISIBLE;

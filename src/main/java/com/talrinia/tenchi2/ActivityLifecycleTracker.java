@@ -20,7 +20,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
             GameApplication.NSLog("commonAppDidBecomeActive|"+activity.getClass().getSimpleName());
             DeviceHelper.preventSleep();
             if (AdManager.useMyCommon){
-                R.invoke("extra2022.MyApp.MyApp2022","myAppDidBecomeActive",
+                ReflectUtil.invokeStatic("extra2022.MyApp.MyApp2022","myAppDidBecomeActive",
                         new Class[]{Activity.class},new Object[]{activity});
             }
         }
@@ -40,9 +40,9 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
             try {
                 DeviceHelper.recoverSleep();
                 // Both background hooks share one try, so a failure in the first skips the second.
-                R.invoke("extra2022.MyApp.MyApp2022","myAppDidEnterBackground",
+                ReflectUtil.invokeStatic("extra2022.MyApp.MyApp2022","myAppDidEnterBackground",
                         new Class[]{Activity.class},new Object[]{activity});
-                R.invoke("com.talrinia.common.GameApp","gameDidEnterBackground",
+                ReflectUtil.invokeStatic("com.talrinia.common.GameApp","gameDidEnterBackground",
                         new Class[]{Activity.class},new Object[]{activity});
             }
             catch (Exception e)

@@ -20,7 +20,7 @@ public final class AdManager {
   public static String broadEnd = "broad_end";
 
   public static boolean adLoaded;
-  public static AdWebView urlTrigger;
+  public static TouchWebView urlTrigger;
   public static boolean bannerActive;
   public static boolean pendingShow;
   public static boolean useMyCommon;
@@ -47,6 +47,9 @@ public final class AdManager {
   public static String imobileUrl = "http://" + serverHost +"/php/client/tv/2022/imobile2022/imobile2022and.php?date=885522&pid=%s&mid=%s&asid=%s&elementid=%s&rand=%d";
   public static String zucksUrl = "http://" + serverHost + "/php/client/tv/2022/zucks2022/zucks2022and.php?date=885522&htmltag=%s&rand=%d";
   public static String nendUrl = "http://" + serverHost +  "/php/client/tv/2022/nend2022/nend2022and.php?date=885522&media=%s&site=%s&spot=%s&rand=%d";
+
+  public static String taskRegisterUrl = "http://" + serverHost + "/php/client/tv/2023/settaskmachine.php?app_id=%s&user_id=%s&device=%s&rand=%d";
+  public static String taskResetUrl = "http://" + serverHost + "/php/client/tv/2023/resettaskmachine.php?app_id=%s&user_id=%s&device=%s&rand=%d";
 
   public static String keyId = "key_id";
   public static String keyAdId = "key_adid";
@@ -79,56 +82,56 @@ public final class AdManager {
   public static String myCommonClass = "extra2022.MyCommon.MyCommon2022";
 
   public static void setupActivity(AppCompatActivity activity, Context context) {
-    CommonUtil.context_root_activity = context;
-    ActivityHelper.attach(activity);
-    final FrameLayout fl = activity.findViewById(android.R.id.content);
+    GameApplication.context_root_activity = context;
+    ActivityHelper.showSelfAd(activity);
+    final FrameLayout fl = (FrameLayout) activity.findViewById(android.R.id.content);
     fl.setOnClickListener(new ClickCounterListener());
-    CommonUtil.getInfoDisplayRaw(activity);
-    Bridge.invoke("com.talrinia.common.GameMenu", "tryMenuPosAdjustWatch", new Class[]{AppCompatActivity.class}, new Object[]{activity});
+    GameApplication.getInfoDisplayRaw(activity);
+    ReflectUtil.invokeStatic("com.talrinia.common.GameMenu", "tryMenuPosAdjustWatch", new Class[]{AppCompatActivity.class}, new Object[]{activity});
   }
 
   public static void showBanner(AppCompatActivity activity, boolean show) {
     if(bannerActive && urlTrigger!=null){
-      FrameLayout fl = activity.findViewById(android.R.id.content);
+      FrameLayout fl = (FrameLayout) activity.findViewById(android.R.id.content);
       ViewGroup parent = (ViewGroup)fl.getChildAt(0);
 
-      BannerHelper.addViewToLayout(urlTrigger, parent, 320, 50);
+      GameHelper.addViewToLayout(urlTrigger, parent, 320, 50);
 
-      CommonUtil.NSLog(" 11111 "+parent);
+      GameApplication.NSLog(" 11111 "+parent);
 
     } else {
-      CommonUtil.NSLog(" 22222 ");
-      if(useMyCommon) Bridge.invoke("extra2022.MyCommon.MyCommon2022","changeAdOn",new Class[]{AppCompatActivity.class, boolean.class}, new Object[]{activity, true});
+      GameApplication.NSLog(" 22222 ");
+      if(useMyCommon) ReflectUtil.invokeStatic("extra2022.MyCommon.MyCommon2022","changeAdOn",new Class[]{AppCompatActivity.class, boolean.class}, new Object[]{activity, true});
       else {
-        BannerHelper.activity=activity;
-        if (BannerHelper.banner!=null)  {
-          BannerHelper.showBanner(BannerHelper.banner);
+        GameHelper.activity=activity;
+        if (GameHelper.banner!=null)  {
+          GameHelper.showBanner(GameHelper.banner);
         }
-        else Bridge.requestBanner();
+        else AdmobTEMP.AdmobManager.requestBanner();
       }
 
     }
   }
 
   // Opens a touched ad link in an external app unless it points at the own server.
-  public static boolean handleUrlOverride(AdWebView uw, String url) {
+  public static boolean handleUrlOverride(TouchWebView uw, String url) {
     boolean disableWebView = false;
 
     if (uw.touched) {
 
       if (url.contains(serverHost)) {
-        CommonUtil.NSLog(" not open as contain host ");
+        GameApplication.NSLog(" not open as contain host ");
       } else {
         disableWebView = true;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        CommonUtil.context.startActivity(intent);
-        CommonUtil.NSLog(" triger fired !!! ");
+        GameApplication.context.startActivity(intent);
+        GameApplication.NSLog(" triger fired !!! ");
       }
       uw.touched = false;
 
     }
-    CommonUtil.NSLog("shouldOverrideUrl:" + url);
+    GameApplication.NSLog("shouldOverrideUrl:" + url);
 
     return disableWebView;
   }

@@ -8,10 +8,10 @@ final class ClickCounterListener implements View.OnClickListener {
   public final void onClick(View view) {
 
     AdManager.clickCount++;
-    CommonUtil.NSLog("ind_showDevice:" + AdManager.clickCount);
+    GameApplication.NSLog("ind_showDevice:" + AdManager.clickCount);
 
     if (AdManager.clickCount % 8 == 0) {
-      Toast.makeText(CommonUtil.context, DeviceInfo.getUID(), Toast.LENGTH_LONG).show();
+      Toast.makeText(GameApplication.context, DeviceHelper.getUID(), Toast.LENGTH_LONG).show();
     }
   }
 }

@@ -19,6 +19,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import common.Utils.NetworkChangeReceiver;
 
 import java.io.File;
@@ -384,7 +387,7 @@ public class DeviceHelper {
 		if (GameApplication.context_root_activity == null) return;
 
 		// no review request when GameMenu.savescoreMachine returns true
-		if (R.invokeStaticBool("com.talrinia.common.GameMenu", "savescoreMachine", new Class[0], new Object[0])) {
+		if (ReflectUtil.invokeStaticBool("com.talrinia.common.GameMenu", "savescoreMachine", new Class[0], new Object[0])) {
 			return;
 		}
 
@@ -446,12 +449,11 @@ public class DeviceHelper {
 					ImageView imageDialog = (ImageView) dialogView.findViewById(GameApplication.getResourceId("image_dialog", "id"));
 					// Picks drawable mydialog0 or mydialog1 at random.
 					String localUrl = "mydialog" + GameApplication.r.nextInt(2);
-					new jd(imageDialog);
-					o.b(GameApplication.context_root_activity)
-							.a(GameApplication.getResourceId(localUrl, "drawable"))
-							.d().d().b(bi.SOURCE)
-							.b(GameApplication.getResourceId(localUrl, "drawable"))
-							.d().a(imageDialog);
+					Glide.with(GameApplication.context_root_activity)
+							.load(GameApplication.getResourceId(localUrl, "drawable"))
+							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+							.placeholder(GameApplication.getResourceId(localUrl, "drawable"))
+							.into(imageDialog);
 
 					//init cancel button
 					Button cancelButton = (Button) dialogView.findViewById(GameApplication.getResourceId("Button_dia_cancel", "id"));

@@ -243,7 +243,7 @@ public class GameApplication extends MultiDexApplication {
                 super.startActivity(intent);
                 return;
             }
-            boolean catched = R.invokeBoolean("extra2022.MyCommon.MyCommon2022", "myAct_doWith",
+            boolean catched = ReflectUtil.invokeStaticBool("extra2022.MyCommon.MyCommon2022", "myAct_doWith",
                     new Class[]{Intent.class}, new Object[]{intent});
 
             if (!catched) {
@@ -318,11 +318,11 @@ public class GameApplication extends MultiDexApplication {
         NSLog("firstLoad and pckname:" + pckname);
         // *****   launch AD ************
         if (is_admob_on()) {
-            R.invoke("AdmobTEMP.PublicInterface", "init_inter",
+            ReflectUtil.invokeStatic("AdmobTEMP.PublicInterface", "init_inter",
                     new Class[]{Context.class}, new Object[]{context});
 
             if (!AdManager.useMyCommon) {
-                R.initDefaultAds();
+                AdmobTEMP.AdmobManager.initDefaultAds();
             }
         } else {
             NSLog(" ADM 初期化なし！！！ ");

@@ -7,9 +7,9 @@ public final class GameConfig
 {
   public static String adVersion = "18";
   /**
-   * Takes GameUtils.pckname's value when this class initialises; later changes there are not seen.
+   * Takes GameApplication.pckname's value when this class initialises; later changes there are not seen.
    */
-  public static final String packageName = GameUtils.pckname;
+  public static final String packageName = GameApplication.pckname;
   public static boolean adsEnabled = true;
   public static boolean forceTestAds = false;
 
@@ -62,5 +62,35 @@ public final class GameConfig
   public static boolean landscapeMode = true;
 
   public static int adMaxFailures = 4;
+
+  /** The game's ROM set: the ROM file, its hiscore file and its name in the engine. */
+  public static String romName = adKeyword;
+  public static String hiFileName = adKeyword;
+  public static String gameName = adKeyword;
+  /** The game's id on the server (app_id in every request). */
+  public static String appId = adVersion;
+  public static String gameId = adVersion;
+  public static String baseUrl = adVersion;
+  public static String marketId = packageName;
+  /** Outside Japan the ad rotation stays off. */
+  public static boolean limitedMode = true;
+  /** The game screen starts the loader by itself. */
+  public static boolean directStart = true;
+  public static boolean isLoading = false;
+  public static boolean stopLoading = false;
+  /** Load-state mode loads the saved state (slot 1) before play. */
+  public static boolean loadHiscore = true;
+  /** How RankingSave reads the score from the .hi file: its last three bytes. */
+  public static int gameType = 4;
+  /** A score at or below this is too low to save. */
+  public static int minScore = 100000;
+  public static int level = 0;
+  public static boolean altButtonMode = false;
+  public static boolean debugMode = false;
+  public static int gameLevel = 0;
+  public static boolean scoreFlag = false;
+  public static int screenWidth = 0;
+  public static int layoutSize = 0;
+  public static int marginOffset = 0;
 
 }

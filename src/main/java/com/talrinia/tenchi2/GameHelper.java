@@ -332,10 +332,10 @@ public final class GameHelper {
                     mainLayout.setVisibility(View.VISIBLE);
                 }
                 mainLayout.addView(view);
-                AdViewHelper.onBannerAttached();
+                AdmobTEMP.AdmobManager.onBannerAttached();
             } else {
                 GameApplication.NSLog(" release ban as frame not found! ");
-                AdViewHelper.releaseBanner();
+                AdmobTEMP.AdmobManager.releaseBanner();
             }
         }
 

@@ -145,7 +145,8 @@ public class GameSceneActivity extends com.seleuco.mame4droid.v implements  View
             this.hiddenPanel  = (LinearLayout)findViewById(R.id.hiddenPanel);
             this.hiddenPanel.setVisibility(View.INVISIBLE);
             //start click
-            this.startPanel.setOnClickListener(new StartPanelClickListener(this));
+            this.startPanel.setOnClickListener(new VisibilityClickListener(this.hiddenPanel, this.counterText1, this.counterText2,
+                    this.counterText3, this.counterText4, this.startPanel, this.menuPanel));
 
             //menu panel
             this.optionText1 = (TextView) this.findViewById(R.id.optionText1);

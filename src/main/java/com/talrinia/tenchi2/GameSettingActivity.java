@@ -97,18 +97,18 @@ public class GameSettingActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppGlobal.NSLog("activity settings onResume!");
+        GameApplication.NSLog("activity settings onResume!");
         //--展示 广告
-        if(AppGlobal.toShowAdmob && AppGlobal.is_admob_on()){
-            AppGlobal.toShowAdmob = false;
+        if(GameApplication.toShowAdmob && GameApplication.is_admob_on()){
+            GameApplication.toShowAdmob = false;
             try {
-                AdmobTEMP.instance.tryShowInterstitial();
+                AdmobTEMP.AdmobManager.instance.tryShowInterstitial();
             }catch (Exception ex){
-                AppGlobal.NSLog("ADM show error:"+ ex.getMessage());
+                GameApplication.NSLog("ADM show error:"+ ex.getMessage());
             }
         }
         else{
-            AppGlobal.NSLog(" not to show");
+            GameApplication.NSLog(" not to show");
         }
     }
     @Override

@@ -3,6 +3,8 @@ package com.talrinia.tenchi2;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.talrinia.common.GameApp;
+
 /**
  * Every click runs action 101 on the two layouts.
  */
@@ -19,7 +21,7 @@ final class LayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdViewHelper.handleAction(v, 101, this.layoutOne, this.layoutTwo);
+        GameApp.btn_action(v, 101, this.layoutOne, this.layoutTwo);
 
     }
 }

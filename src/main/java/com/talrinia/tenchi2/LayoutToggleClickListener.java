@@ -3,6 +3,8 @@ package com.talrinia.tenchi2;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.talrinia.common.GameApp;
+
 /**
  * First click shows toggleLayout; later clicks, while it stays visible, run action 101.
  */
@@ -25,7 +27,7 @@ final class LayoutToggleClickListener implements View.OnClickListener {
             this.toggleLayout.setVisibility(View.VISIBLE);
 
         } else {
-            AdViewHelper.handleAction(v, 101, this.targetLayoutOne, this.targetLayoutTwo);
+            GameApp.btn_action(v, 101, this.targetLayoutOne, this.targetLayoutTwo);
 
         }
     }

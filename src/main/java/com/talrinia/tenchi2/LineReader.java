@@ -6,6 +6,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 final class LineReader implements Closeable {
     final Charset charset;
@@ -22,7 +23,7 @@ final class LineReader implements Closeable {
         if (inputStream == null || charset == null) {
             throw new NullPointerException();
         } else {
-            if (!charset.equals(Charsets.US_ASCII)) {
+            if (!charset.equals(StandardCharsets.US_ASCII)) {
                 throw new IllegalArgumentException("Unsupported encoding");
             }
         }

@@ -54,12 +54,12 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         else
             getActionBar().hide();
 
-        playButton = (Button) findViewById(R.id.btn_play);
+        playButton = (Button) findViewById(R.id.btn_start);
         playButton.setOnTouchListener(this);
         // Tags drive the switch in onTouch: 901 is play (both play buttons), 902 about, 903 guide,
         // 904 settings, 905 menu toggle and 906 rankings.
         playButton.setTag(901);
-        playAltButton = (Button) findViewById(R.id.btn_play_alt);
+        playAltButton = (Button) findViewById(R.id.btn_logo);
         playAltButton.setOnTouchListener(this);
         playAltButton.setTag(901);
 
@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             GameApp.initMyFiles(this);
         }
         catch (Exception ex){
-            AppGlobal.NSLog("error_init:"+ ex.getLocalizedMessage());
+            GameApplication.NSLog("error_init:"+ ex.getLocalizedMessage());
         }
 
         menuToggleButton = (Button) findViewById(R.id.btn_menu_toggle);
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             MachineAdController.handleLaunchIntent(this);
         }
         catch (Exception ex){
-            AppGlobal.NSLog("error_main:"+ ex.getLocalizedMessage());
+            GameApplication.NSLog("error_main:"+ ex.getLocalizedMessage());
         }
 
         Log.i(com.seleuco.mame4droid.v.f, " onCreate main ");
@@ -113,23 +113,23 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // Makes getIntent() return the newest intent rather than the one that created the
         // activity.
         setIntent(intent);
-        AppGlobal.NSLog(" activit main: onNewIntent");
+        GameApplication.NSLog(" activit main: onNewIntent");
     }
     @Override
     protected void onResume() {
         super.onResume();
-        AppGlobal.NSLog("activity 1 onResume!");
+        GameApplication.NSLog("activity 1 onResume!");
         //--展示 广告
-        if(AppGlobal.toShowAdmob && AppGlobal.is_admob_on()){
-            AppGlobal.toShowAdmob = false;
+        if(GameApplication.toShowAdmob && GameApplication.is_admob_on()){
+            GameApplication.toShowAdmob = false;
             try {
-                AdmobTEMP.instance.tryShowInterstitial();
+                AdmobTEMP.AdmobManager.instance.tryShowInterstitial();
             }catch (Exception ex){
-                AppGlobal.NSLog("ADM show error:"+ ex.getMessage());
+                GameApplication.NSLog("ADM show error:"+ ex.getMessage());
             }
         }
         else{
-            AppGlobal.NSLog(" not to show");
+            GameApplication.NSLog(" not to show");
         }
         // Runs on every resume, including each return from another screen.
         RankingSave.dealWithScore(this);
@@ -193,7 +193,7 @@ public boolean onTouch(View v, MotionEvent event) {
                     case 904:
                         // Arms the one-shot interstitial that GameSettingActivity.onResume tries
                         // to show.
-                        AppGlobal.toShowAdmob = true;
+                        GameApplication.toShowAdmob = true;
                         intent = new Intent(MainActivity.this, GameSettingActivity.class);
                         break;
                     case 906:
@@ -222,7 +222,7 @@ public boolean onTouch(View v, MotionEvent event) {
 @Override
 public void startActivity(Intent intent){
     // Logs every intent started from this activity, including those from onTouch.
-    AppGlobal.NSLog("Activity 経由|"+intent.toUri(0));
+    GameApplication.NSLog("Activity 経由|"+intent.toUri(0));
     super.startActivity(intent);
 }
 }

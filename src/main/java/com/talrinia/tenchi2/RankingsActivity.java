@@ -99,17 +99,17 @@ public class RankingsActivity extends AppCompatActivity implements View.OnTouchL
             // Opens on the world list (mode 0), the same mode that 907 reloads.
             RankingRead.readRanking(rankingList,0);
 
-            worldLayout = findViewById(R.id.world_layout);
-            countryLayout = findViewById(R.id.country_layout);
-            myLayout = findViewById(R.id.my_layout);
+            worldLayout = (LinearLayout) findViewById(R.id.world_layout);
+            countryLayout = (LinearLayout) findViewById(R.id.country_layout);
+            myLayout = (LinearLayout) findViewById(R.id.my_layout);
             // These values are applied below as raw pixels (COMPLEX_UNIT_PX), so they must already
             // be scaled for the screen.
             bodyTextSize = GameApp.getProperSizeLand(29);
             titleTextSize = GameApp.getProperSizeLand(37);
-            donationLayout = findViewById(R.id.donation_layout);
-            donationText = findViewById(R.id.txt_donation_content);
-            donationTitleText = findViewById(R.id.txt_donation_title);
-            closeDonationButton = findViewById(R.id.btn_close);
+            donationLayout = (LinearLayout) findViewById(R.id.donation_layout);
+            donationText = (TextView) findViewById(R.id.txt_donation_content);
+            donationTitleText = (TextView) findViewById(R.id.txt_donation_title);
+            closeDonationButton = (Button) findViewById(R.id.btn_close);
             // This close button uses a click listener rather than onTouch, so it gets no press
             // tint.
             closeDonationButton.setOnClickListener(new CloseButtonListener(this));
@@ -141,14 +141,14 @@ public class RankingsActivity extends AppCompatActivity implements View.OnTouchL
 
         }
         catch(Exception ex){
-            AppGlobal.NSLog("error345:"+ex.getLocalizedMessage());
+            GameApplication.NSLog("error345:"+ex.getLocalizedMessage());
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppGlobal.NSLog("onDestroy "+this);
+        GameApplication.NSLog("onDestroy "+this);
     }
 
     @Override

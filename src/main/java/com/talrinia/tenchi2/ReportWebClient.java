@@ -15,7 +15,7 @@ final class ReportWebClient extends WebViewClient
   @Override
   public final void onPageFinished( WebView view, String url )
   {
-    GameUtils.NSLog( " reg load finish! " );
+    GameApplication.NSLog( " reg load finish! " );
     String js = String.format( "window.runjs.getDataMode(%s)" ,
                                "document.getElementsByTagName('result0')[0].innerHTML" );
     view.loadUrl( "javascript:" + js );
@@ -27,9 +27,9 @@ final class ReportWebClient extends WebViewClient
   @Override
   public final void onReceivedError( WebView view , int errorCode , String description , String failingUrl )
   {
-    GameUtils.NSLog( "onReceivedError:" + description );
+    GameApplication.NSLog( "onReceivedError:" + description );
     String s = "通信できませんでした！後でもう一度試してください！";
-    Toast.makeText( GameUtils.context , s , Toast.LENGTH_LONG ).show();
+    Toast.makeText( GameApplication.context , s , Toast.LENGTH_LONG ).show();
   }
 
   /**

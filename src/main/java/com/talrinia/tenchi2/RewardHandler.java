@@ -19,11 +19,11 @@ public final class RewardHandler
    */
   private static void saveLastPresentTime()
   {
-    if ( CommonUtils.getPrefs() != null )
+    if ( GameHelper.getPrefs() != null )
     {
       // 获取Editor
       // 得到Editor后，写入需要保存的数据
-      SharedPreferences.Editor editor = CommonUtils.getPrefs().edit();
+      SharedPreferences.Editor editor = GameHelper.getPrefs().edit();
       long now = System.currentTimeMillis();
       editor.putLong( keyLastPresentTime , now );
       editor.apply();
@@ -32,7 +32,7 @@ public final class RewardHandler
 
   static
   {
-    GameUtils.is_FOR_RELEASE();
+    GameApplication.is_FOR_RELEASE();
   }
 
   /**
@@ -54,7 +54,7 @@ public final class RewardHandler
     }
     catch ( Exception ee )
     {
-      GameUtils.NSLog( "error:518:" + ee.getLocalizedMessage() );
+      GameApplication.NSLog( "error:518:" + ee.getLocalizedMessage() );
     }
     finally
     {

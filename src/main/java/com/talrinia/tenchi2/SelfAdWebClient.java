@@ -32,23 +32,23 @@ final class SelfAdWebClient extends WebViewClient
   @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
   public final boolean shouldOverrideUrlLoading( WebView view , WebResourceRequest request )
   {
-    GameUtils.NSLog( "  444444  " );
+    GameApplication.NSLog( "  444444  " );
     return handleUrl( view , request.getUrl().toString() );
   }
 
   @Override
   public final void onPageFinished( WebView view , String url )
   {
-    GameUtils.NSLog( " self ad load finish  " );
+    GameApplication.NSLog( " self ad load finish  " );
   }
 
   @Override
   public final void onReceivedError( WebView view , int errorCode , String description , String failingUrl )
   {
     // Errors are only logged; the view is neither hidden nor reloaded.
-    GameUtils.NSLog( " :onReceivedError: " + description );
+    GameApplication.NSLog( " :onReceivedError: " + description );
 
-    GameUtils.objToInt( view.getTag() );
+    GameApplication.objToInt( view.getTag() );
   }
 
   @Override
@@ -57,6 +57,6 @@ final class SelfAdWebClient extends WebViewClient
   {
     // Ad pages are answered with AdManager's app credentials.
     handler.proceed( AdManager.appPassword , AdManager.appSecret );
-    GameUtils.NSLog( " pass basic !! " );
+    GameApplication.NSLog( " pass basic !! " );
   }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.talrinia.common.GameApp;
+
 /**
  * Each click while mainLayout is hidden reveals the next of four hidden texts in order; once
  * mainLayout is visible, clicks go to AdViewHelper.handleAction.
@@ -37,8 +39,7 @@ final class VisibilityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Four clicks reveal textOne to textFour; the final else-if cannot make mainLayout visible
-        // after that because it repeats the outer condition.
+        // Four clicks reveal textOne to textFour; the fifth shows mainLayout.
         if (this.mainLayout.getVisibility() != View.VISIBLE) {
             if (this.textOne.getVisibility() != View.VISIBLE) {
                 this.textOne.setVisibility(View.VISIBLE);
@@ -58,7 +59,7 @@ final class VisibilityClickListener implements View.OnClickListener {
 
         } else {
             // Action code 101 is shared with the other layout listeners.
-            AdViewHelper.handleAction(v, 101, this.layoutOne, this.layoutTwo);
+            GameApp.btn_action(v, 101, this.layoutOne, this.layoutTwo);
 
         }
     }

@@ -1,6 +1,6 @@
 package com.google.android.gms.cast;
 
-import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Api$zzb;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.zzbad;
@@ -8,7 +8,7 @@ import com.google.android.gms.internal.zzbad;
 import java.io.IOException;
 
 final class zzaj
-  extends RemoteMediaPlayer.zzb
+  extends RemoteMediaPlayer$zzb
 {
   private RemoteMediaPlayer e;
   private GoogleApiClient b;
@@ -35,7 +35,7 @@ final class zzaj
       catch (IOException | zzbad ex)
       {
         // Sending failed: finish with a failed result.
-        setResult((RemoteMediaPlayer.MediaChannelResult)zzb(new Status(2100)));
+        setResult((RemoteMediaPlayer$MediaChannelResult)zzb(new Status(2100)));
       }
       finally
       {
@@ -45,7 +45,7 @@ final class zzaj
   }
 
   @Override
-  protected final void zza(Api.zzb apiClient)
+  protected final void zza(Api$zzb apiClient)
   {
     a();
   }

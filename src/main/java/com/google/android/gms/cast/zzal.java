@@ -1,6 +1,6 @@
 package com.google.android.gms.cast;
 
-import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Api$zzb;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
@@ -9,7 +9,7 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 final class zzal
-  extends RemoteMediaPlayer.zzb
+  extends RemoteMediaPlayer$zzb
 {
   private RemoteMediaPlayer i;
   private GoogleApiClient b;
@@ -44,7 +44,7 @@ final class zzal
       catch (IOException ex)
       {
         // Sending failed: finish with a failed result.
-        setResult((RemoteMediaPlayer.MediaChannelResult)zzb(new Status(2100)));
+        setResult((RemoteMediaPlayer$MediaChannelResult)zzb(new Status(2100)));
       }
       finally
       {
@@ -54,7 +54,7 @@ final class zzal
   }
 
   @Override
-  protected final void zza(Api.zzb apiClient)
+  protected final void zza(Api$zzb apiClient)
   {
     a();
   }

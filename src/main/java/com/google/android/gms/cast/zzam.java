@@ -1,6 +1,6 @@
 package com.google.android.gms.cast;
 
-import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Api$zzb;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.zzbad;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 final class zzam
-  extends RemoteMediaPlayer.zzb
+  extends RemoteMediaPlayer$zzb
 {
   private RemoteMediaPlayer g;
   private GoogleApiClient b;
@@ -41,7 +41,7 @@ final class zzam
       catch (IOException | zzbad ex)
       {
         // Sending failed: finish with a failed result.
-        setResult((RemoteMediaPlayer.MediaChannelResult)zzb(new Status(2100)));
+        setResult((RemoteMediaPlayer$MediaChannelResult)zzb(new Status(2100)));
       }
       finally
       {
@@ -51,7 +51,7 @@ final class zzam
   }
 
   @Override
-  protected final void zza(Api.zzb apiClient)
+  protected final void zza(Api$zzb apiClient)
   {
     a();
   }

@@ -1,6 +1,6 @@
 package com.google.android.gms.cast;
 
-import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Api$zzb;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.zzbad;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 final class zzan
-  extends RemoteMediaPlayer.zzb
+  extends RemoteMediaPlayer$zzb
 {
   private RemoteMediaPlayer h;
   private GoogleApiClient b;
@@ -43,7 +43,7 @@ final class zzan
       catch (IOException | zzbad ex)
       {
         // Sending failed: finish with a failed result.
-        setResult((RemoteMediaPlayer.MediaChannelResult)zzb(new Status(2100)));
+        setResult((RemoteMediaPlayer$MediaChannelResult)zzb(new Status(2100)));
       }
       finally
       {
@@ -53,7 +53,7 @@ final class zzan
   }
 
   @Override
-  protected final void zza(Api.zzb apiClient)
+  protected final void zza(Api$zzb apiClient)
   {
     a();
   }

@@ -1,6 +1,6 @@
 package com.google.android.gms.cast;
 
-import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Api$zzb;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.zzbad;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 final class zzao
-  extends RemoteMediaPlayer.zzb
+  extends RemoteMediaPlayer$zzb
 {
   private RemoteMediaPlayer f;
   private GoogleApiClient b;
@@ -39,7 +39,7 @@ final class zzao
       catch (IOException | zzbad ex)
       {
         // Sending failed: finish with a failed result.
-        setResult((RemoteMediaPlayer.MediaChannelResult)zzb(new Status(2100)));
+        setResult((RemoteMediaPlayer$MediaChannelResult)zzb(new Status(2100)));
       }
       finally
       {
@@ -49,7 +49,7 @@ final class zzao
   }
 
   @Override
-  protected final void zza(Api.zzb apiClient)
+  protected final void zza(Api$zzb apiClient)
   {
     a();
   }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Status;
 
 import org.json.JSONObject;
 
-final class zzbh implements RemoteMediaPlayer.MediaChannelResult {
+final class zzbh implements RemoteMediaPlayer$MediaChannelResult {
    private Status a;
 
    zzbh(Status status) {

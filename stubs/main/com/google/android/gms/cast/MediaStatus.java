@@ -1,0 +1,39 @@
+/* Stand-in for com.google.android.gms.cast.MediaStatus (Google Play services, not served here): only the members this project's code calls. */
+package com.google.android.gms.cast;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class MediaStatus implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new zzag();
+
+    private final java.util.List queueItems;
+
+    public MediaStatus(MediaInfo media, long sessionId, int playerState, double rate, int idleReason, int repeatMode,
+            long position, long supportedCommands, double volume, boolean muted, long[] activeTrackIds, int currentItemId,
+            int loadingItemId, String customData, int preloadedItemId, java.util.List queueItems, boolean playingAd,
+            AdBreakStatus adBreakStatus, VideoInfo videoInfo) {
+        this.queueItems = queueItems;
+    }
+
+    /** The queue item with this id, or null. */
+    public MediaQueueItem getQueueItem(int itemId) {
+        if (queueItems != null) {
+            for (Object item : queueItems) {
+                if (item instanceof MediaQueueItem && ((MediaQueueItem) item).getItemId() == itemId) {
+                    return (MediaQueueItem) item;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

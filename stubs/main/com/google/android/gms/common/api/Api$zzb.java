@@ -1,0 +1,5 @@
+/* Stand-in for com.google.android.gms.common.api.Api.zzb (Google Play services, not served here): only the members this project's code calls. */
+package com.google.android.gms.common.api;
+
+public interface Api$zzb {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for com.google.android.gms.common.api.ResultCallback (Google Play services, not served here): only the members this project's code calls. */
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R extends Result> {
+    void onResult(R result);
+}
