@@ -1,0 +1,68 @@
+package com.talrinia.tenchi2;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+/**
+ * Base of the app's tests: the app as the manifest starts it, under Robolectric. DeviceHelper
+ * registers its receivers once per class load, on the first test's application; Robolectric gives
+ * each test a new application and terminates it after the test, so the receivers are registered
+ * again on the current one before that.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+
+    @After
+    public void registerDeviceReceiversForTeardown() throws Exception {
+        Field field = DeviceHelper.class.getDeclaredField("netChangeReceiver");
+        field.setAccessible(true);
+        GameApplication.context.registerReceiver((BroadcastReceiver) field.get(null),
+                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        GameApplication.context.registerReceiver(DeviceHelper.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    public static MainActivity startTitle() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Writes the activity's screen, 1280 x 720, as a PNG under target/. */
+    public static File writeScreen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target", name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
