@@ -9,7 +9,9 @@ package com.seleuco.mame4droid;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Emulator {
@@ -21,6 +23,8 @@ public class Emulator {
     private static final Map<Integer, Long> pads = new HashMap<>();
     private static final Map<Integer, Integer> values = new HashMap<>();
     private static AudioTrack audioTrack;
+    /** Everything sent, in order: "pad P bits" and "value K v". */
+    public static final List<String> sent = new ArrayList<>();
 
     /** Called by v.onCreate: the engine runs and shows its ROM list. */
     static void start() {
@@ -29,6 +33,7 @@ public class Emulator {
         paused = false;
         pads.clear();
         values.clear();
+        sent.clear();
     }
 
     public static boolean isEmulating() {
@@ -53,6 +58,7 @@ public class Emulator {
 
     public static void setPadData(int pad, long bits) {
         pads.put(pad, bits);
+        sent.add("pad " + pad + " " + bits);
         if (pad == 0 && emulating && !inMAME && (bits & BUTTON_B) != 0) {
             inMAME = true;
         }
@@ -60,6 +66,7 @@ public class Emulator {
 
     public static void setValue(int key, int value) {
         values.put(key, value);
+        sent.add("value " + key + " " + value);
         if (key == 2 && value == 1) {
             emulating = false;
             inMAME = false;

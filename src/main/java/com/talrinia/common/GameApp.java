@@ -443,6 +443,7 @@ public class GameApp extends MyApp2022 {
         if (roms_dir == null) {
             return;
         }
+        GameHelper.baseDir = roms_dir;
         try {
             // On installs from before this marker existed, both save states are copied once. After
             // that, the marker skips the copy.

@@ -1,0 +1,208 @@
+package com.talrinia.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.seleuco.mame4droid.Emulator;
+import com.talrinia.tenchi2.AppTest;
+import com.talrinia.tenchi2.GameConfig;
+import com.talrinia.tenchi2.GameSceneActivity;
+import com.talrinia.tenchi2.MainActivity;
+import com.talrinia.tenchi2.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** The play job: from the title's play button through loading, character and mode to the game. */
+public class PlayTest extends AppTest {
+    ActivityController<MainActivity> titleController;
+    ActivityController<GameSceneActivity> controller;
+
+    /**
+     * The game screen keeps its views in static fields until it is destroyed. (Going to the
+     * background while loading ends the process, so it is destroyed without being stopped.)
+     */
+    @After
+    public void leaveTheGame() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.destroy();
+        }
+        RankingSave.isScoreProcessing = false;
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    GameSceneActivity startGame() {
+        titleController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity title = titleController.get();
+        tap(title.findViewById(R.id.btn_start));
+        assertEquals(GameSceneActivity.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+        controller = Robolectric.buildActivity(GameSceneActivity.class).setup();
+        titleController.pause().stop();
+        return controller.get();
+    }
+
+    /** Plays up to the game: character button, then mode option, then the loader's ticks. */
+    GameSceneActivity play(int characterId, int optionId) {
+        GameSceneActivity game = startGame();
+        idle(5000);
+        tap(game.findViewById(characterId));
+        tap(game.findViewById(optionId));
+        idle(10000);
+        return game;
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), "UTF-8").trim();
+    }
+
+    @Test
+    public void firstRunInstallsTheBundledFilesOnce() throws Exception {
+        MainActivity title = startTitle();
+        File dir = new File(GameApp.sharedPreferences.getString("PREF_INSTALLATION_DIR", null));
+        assertEquals(new File(title.getFilesDir(), "talrinia"), dir);
+        File rom = new File(dir, "roms/" + GameConfig.romName + ".zip");
+        assertTrue(rom.isFile());
+        assertEquals("placeholder save state (008)", read(new File(dir, "sta/" + GameConfig.romName + "/1.sta")));
+        assertEquals("placeholder save state (021)", read(new File(dir, "sta/" + GameConfig.romName + "/2.sta")));
+        for (String name : new String[]{"ctrlr/default.cfg", "keymaps/default.kmp", "Category.ini", "hiscore.dat"}) {
+            assertTrue(name, new File(dir, name).isFile());
+        }
+        for (String name : new String[]{"saves", "cfg", "ini", "nvram", "samples"}) {
+            assertTrue(name, new File(dir, name).isDirectory());
+        }
+        assertTrue(rom.delete());
+        GameApp.initMyFiles(title);
+        assertFalse("a later start copies again", rom.exists());
+    }
+
+    @Test
+    public void characterAndModeStartTheGame() throws Exception {
+        GameSceneActivity game = startGame();
+        // The layout's contentView is the cover (character and mode panels, progress); its
+        // loadingFrame holds the emulator's view.
+        View cover = game.findViewById(R.id.contentView);
+        View frame = game.findViewById(R.id.loadingFrame);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        assertEquals(View.INVISIBLE, frame.getVisibility());
+        idle(5000);
+        assertTrue("the loader's B press loads the ROM", Emulator.isInMAME());
+        assertTrue(GameConfig.isLoading);
+
+        tap(game.findViewById(R.id.aButton2));
+        File state = new File(GameApp.sharedPreferences.getString("PREF_INSTALLATION_DIR", null),
+                "sta/" + GameConfig.romName + "/1.sta");
+        assertEquals("character 2's save state", "placeholder save state (031)", read(state));
+        assertEquals(1, RankingSave.paraForSave.character);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.menuPanel).getVisibility());
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.startPanel).getVisibility());
+
+        Emulator.sent.clear();
+        tap(game.findViewById(R.id.optionText2));
+        assertEquals(2, GameMenu.gameMode);
+        idle(10000);
+        String sent = Emulator.sent.toString();
+        assertTrue(sent, sent.contains("pad 0 512, pad 0 0") && sent.contains("pad 0 256, pad 0 0"));
+        assertFalse(GameConfig.isLoading);
+        assertFalse(Emulator.isPaused());
+        assertEquals(View.INVISIBLE, cover.getVisibility());
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        writeScreen(game, "game-screen.png");
+    }
+
+    @Test
+    public void offlineTheFirstOptionLoadsTheSavedState() {
+        GameSceneActivity game = startGame();
+        View option = game.findViewById(R.id.optionText1);
+        assertEquals(106, option.getTag());
+        idle(5000);
+        tap(game.findViewById(R.id.aButton));
+        Emulator.sent.clear();
+        tap(option);
+        assertEquals(GameApp.MODE_STARTGAME_LOADSTATE, GameMenu.gameMode);
+        assertTrue(Emulator.sent.toString(), Emulator.sent.contains("value 18 1"));
+        assertFalse(Emulator.sent.contains("pad 0 512"));
+    }
+
+    @Test
+    public void touchesReachTheEngine() {
+        GameApp.sharedPreferences.edit().putString("PREF_ADD_BUTTON_A_PLUS", "1").apply();
+        GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
+        View input = game.findViewById(R.id.mameInputView);
+        touch(input, MotionEvent.ACTION_DOWN, 200, 400);
+        touch(input, MotionEvent.ACTION_MOVE, 300, 400);
+        assertEquals("stick right", 0x40L, Emulator.getPadData(0) & 0x55);
+        touch(input, MotionEvent.ACTION_UP, 300, 400);
+        assertEquals(0L, Emulator.getPadData(0));
+        touch(input, MotionEvent.ACTION_DOWN, 200, 400);
+        touch(input, MotionEvent.ACTION_MOVE, 200, 300);
+        assertEquals("stick up", 0x01L, Emulator.getPadData(0) & 0x55);
+        touch(input, MotionEvent.ACTION_UP, 200, 300);
+
+        SquareTextView a = (SquareTextView) game.findViewById(R.id.input_btn_start);
+        touch(input, MotionEvent.ACTION_DOWN, a.rect.centerX(), a.rect.centerY());
+        assertEquals("button A", 8192L, Emulator.getPadData(0));
+        touch(input, MotionEvent.ACTION_UP, a.rect.centerX(), a.rect.centerY());
+        assertEquals(0L, Emulator.getPadData(0));
+
+        SquareTextView autofire = (SquareTextView) game.findViewById(R.id.input_btn_a2plus);
+        assertEquals(View.VISIBLE, autofire.getVisibility());
+        autofire.setPressed(true, true);
+        assertEquals(2, Emulator.getValue(31));
+        autofire.setPressed(false, true);
+        autofire.setPressed(true, true);
+        assertEquals(0, Emulator.getValue(31));
+    }
+
+    @Test
+    public void theMenuPausesAndItsItemsWork() {
+        GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
+        View menu = game.findViewById(R.id.frame_menu);
+        game.findViewById(R.id.frame_input_indicator).performClick();
+        assertTrue(Emulator.isPaused());
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        touch(game.findViewById(R.id.mameInputView), MotionEvent.ACTION_DOWN, 900, 400);
+        assertEquals("input is dropped while paused", 0L, Emulator.getPadData(0));
+
+        game.findViewById(R.id.txt_menuitem_03).performClick();
+        assertFalse(Emulator.isPaused());
+        assertEquals(View.GONE, menu.getVisibility());
+
+        game.findViewById(R.id.frame_input_indicator).performClick();
+        game.findViewById(R.id.txt_menuitem_02).performClick();
+        assertTrue(game.isFinishing());
+        assertTrue(RankingSave.isScoreProcessing);
+
+        controller.pause().stop().destroy();
+        int exit = Emulator.sent.lastIndexOf("value 2 1");
+        assertTrue(exit >= 0 && Emulator.sent.get(exit + 1).equals("value 2 0"));
+    }
+
+    @Test
+    public void goingToTheBackgroundShowsTheMenu() {
+        GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
+        controller.pause().stop();
+        assertTrue(Emulator.isPaused());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.frame_menu).getVisibility());
+    }
+}
