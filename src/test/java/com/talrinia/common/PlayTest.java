@@ -146,7 +146,7 @@ public class PlayTest extends AppTest {
 
     @Test
     public void touchesReachTheEngine() {
-        GameApp.sharedPreferences.edit().putString("PREF_ADD_BUTTON_A_PLUS", "1").apply();
+        GameSettings.sharedPreferences.edit().putString("PREF_ADD_BUTTON_A_PLUS", "1").apply();
         GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
         View input = game.findViewById(R.id.mameInputView);
         touch(input, MotionEvent.ACTION_DOWN, 200, 400);
@@ -192,6 +192,9 @@ public class PlayTest extends AppTest {
         game.findViewById(R.id.txt_menuitem_02).performClick();
         assertTrue(game.isFinishing());
         assertTrue(RankingSave.isScoreProcessing);
+        idle(100);
+        assertEquals("the title takes the score", View.VISIBLE,
+                titleController.get().findViewById(GameApp.getResourceId("frame_alert", "id")).getVisibility());
 
         controller.pause().stop().destroy();
         int exit = Emulator.sent.lastIndexOf("value 2 1");
@@ -204,5 +207,64 @@ public class PlayTest extends AppTest {
         controller.pause().stop();
         assertTrue(Emulator.isPaused());
         assertEquals(View.VISIBLE, game.findViewById(R.id.frame_menu).getVisibility());
+    }
+
+    @Test
+    public void fiveTapsOnTheStartPanelShowTheCountersThenTheHiddenPanel() {
+        GameSceneActivity game = startGame();
+        View panel = game.findViewById(R.id.startPanel);
+        int[] counters = {R.id.counterText, R.id.counterText2, R.id.counterText3, R.id.counterText4};
+        View hidden = game.findViewById(R.id.hiddenPanel);
+        assertEquals(View.INVISIBLE, hidden.getVisibility());
+        for (int i = 0; i < counters.length; i++) {
+            panel.performClick();
+            assertEquals(View.VISIBLE, game.findViewById(counters[i]).getVisibility());
+            assertEquals(View.INVISIBLE, hidden.getVisibility());
+        }
+        panel.performClick();
+        assertEquals(View.VISIBLE, hidden.getVisibility());
+    }
+
+    @Test
+    public void theIndicatorFollowsTheStickAndTheMenuButtonHidesWhileLoading() {
+        GameSceneActivity game = startGame();
+        View menuButton = game.findViewById(R.id.btn_menu);
+        idle(5000);
+        tap(game.findViewById(R.id.aButton));
+        tap(game.findViewById(R.id.optionText2));
+        GameApp.dealMyCover(1);
+        assertEquals(View.INVISIBLE, menuButton.getVisibility());
+        GameApp.dealMyCover(0);
+        assertEquals(View.VISIBLE, menuButton.getVisibility());
+        View input = game.findViewById(R.id.mameInputView);
+        touch(input, MotionEvent.ACTION_DOWN, 200, 400);
+        touch(input, MotionEvent.ACTION_MOVE, 300, 400);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.txt_indicator_r).getVisibility());
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.txt_indicator_l).getVisibility());
+    }
+
+    @Test
+    public void restartLoadsTheGameAgain() {
+        GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
+        game.findViewById(R.id.frame_input_indicator).performClick();
+        Emulator.sent.clear();
+        game.findViewById(R.id.txt_menuitem_01).performClick();
+        assertTrue(GameConfig.isLoading);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.contentView).getVisibility());
+        idle(10000);
+        assertTrue(Emulator.sent.toString(), Emulator.sent.contains("value 18 1"));
+        assertFalse(GameConfig.isLoading);
+        assertEquals(View.VISIBLE, game.findViewById(R.id.loadingFrame).getVisibility());
+    }
+
+    @Test
+    public void stickSectors() {
+        AdvancedStick.initialize(null);
+        int[][] cases = {{0, 100, 0x10}, {100, 100, 0x50}, {100, 0, 0x40}, {100, -100, 0x41},
+                {0, -100, 0x01}, {-100, -100, 0x05}, {-100, 0, 0x04}, {-100, 100, 0x14}};
+        for (int[] c : cases) {
+            assertEquals(c[0] + "," + c[1], c[2], AdvancedStick.calcDirectionBits(c[0], c[1], 0) & 0x55);
+        }
+        assertEquals("a new direction clears the old one", 0x04, AdvancedStick.calcDirectionBits(-100, 0, 0x41) & 0x55);
     }
 }

@@ -11,7 +11,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.talrinia.common.GameApp;
+import com.talrinia.common.GameSettings;
+import com.talrinia.common.RankingSave;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +37,13 @@ import java.lang.reflect.Field;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public abstract class AppTest {
+
+    /** Classes that copied the first test's preferences at load see this test's, as in a new process. */
+    @Before
+    public void useThisTestsPreferences() {
+        RankingSave.sharedPreferences = GameApp.sharedPreferences;
+        GameSettings.sharedPreferences = GameApp.sharedPreferences;
+    }
 
     @After
     public void registerDeviceReceiversForTeardown() throws Exception {
