@@ -25,7 +25,8 @@ public final class AdManager {
   public static boolean pendingShow;
   public static boolean useMyCommon;
 
-  private static String serverHost = "203.0.113.10";
+  // The game server; the system property tenchi2.server (host[:port]) points it elsewhere.
+  private static String serverHost = System.getProperty("tenchi2.server", "203.0.113.10");
 
   // Taps on the content view; every eighth one shows the device id.
   static int clickCount;
