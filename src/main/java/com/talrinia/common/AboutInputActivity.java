@@ -1,5 +1,6 @@
 package com.talrinia.common;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -41,6 +42,15 @@ public class AboutInputActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     AboutInputActivity.this.finish();
+                }
+            });
+
+            // The list of moves: its rows get their text sizes before it opens.
+            findViewById(com.seleuco.mame4droid.v.a("btn_commandlist", "id")).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CommandListActivity.setFontsize(30, 24, 30, 24);
+                    startActivity(new Intent(AboutInputActivity.this, CommandListActivity.class));
                 }
             });
         } catch (Exception e) {
