@@ -41,7 +41,25 @@ public class GameServerStandIn {
         public final String[] videos = {"", "", ""};
     }
 
+    /** One entry of the ad list: its media and ad ids, its display target, and the counts reported. */
+    public static class Ad {
+        public int mediaId;
+        public String adId;
+        public int target;
+        public int displays;
+        public int performs;
+        /** Its web ad page answers 404. */
+        public boolean broken;
+
+        public Ad(int mediaId, String adId, int target) {
+            this.mediaId = mediaId;
+            this.adId = adId;
+            this.target = target;
+        }
+    }
+
     public final Map<String, String> passwords = new HashMap<>();
+    public final List<Ad> ads = new ArrayList<>();
     public final List<Score> scores = new ArrayList<>();
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Answers 10000 (maintenance) to the ranking pages while set. */
@@ -56,6 +74,67 @@ public class GameServerStandIn {
         page("2023/setrankingmachine.php", this::setRanking);
         page("202105/getvideo.php", this::getVideo);
         page("202105/setvideo.php", this::setVideo);
+        page("2022/getmydata_2022.php", this::getMyData);
+        page("2022/getdataone_2022.php", this::getDataOne);
+        page("2022/imobile2022/imobile2022and.php", q -> webAd("i-mobile", q.get("pid"), q.get("asid")));
+        page("2022/zucks2022/zucks2022and.php", q -> webAd("Zucks", q.get("htmltag"), ""));
+        page("2022/nend2022/nend2022and.php", q -> webAd("nend", q.get("media"), q.get("spot")));
+        pages.put("/selfad/and_debug/ad1_tmp.html", q -> "<a href=\"http://shop.example/\">Self ad</a>");
+    }
+
+    /** A web ad's page: one link to its advertiser; none (404) for a broken ad. */
+    String webAd(String network, String first, String spot) {
+        for (Ad ad : ads) {
+            if (ad.broken && ad.adId.startsWith(first)) {
+                return null;
+            }
+        }
+        return "<a href=\"http://ads.example/" + network + "/" + first + spot + "\">" + network + " ad " + first + spot + "</a>";
+    }
+
+    /** The ad list: <datainfo>code|0|0|frequency</datainfo>, then a <resultN> per ad; 9999 when empty. */
+    String getMyData(Map<String, String> q) {
+        if (ads.isEmpty()) {
+            return "<datainfo>9999|0|0|10</datainfo>";
+        }
+        List<String> rows = new ArrayList<>();
+        for (Ad ad : ads) {
+            rows.add(ad.mediaId + "|" + ad.adId + "|" + ad.target + "|" + ad.displays + "|" + ad.performs);
+        }
+        return "<datainfo>1000|0|0|10</datainfo>" + results(rows);
+    }
+
+    /**
+     * Adds each log[]=adId|displays|performs to its ad and answers for the ad asked about:
+     * <datainfo>adId|displays|performs</datainfo> with what was added for it, or broad_end once
+     * its displays reach the target.
+     */
+    String getDataOne(Map<String, String> q) {
+        int addedDisplays = 0;
+        int addedPerforms = 0;
+        String asked = q.getOrDefault("advert_id", "");
+        for (String log : q.getOrDefault("log[]", "").split("\n")) {
+            String[] f = log.split("\\|");
+            if (f.length != 3) {
+                continue;
+            }
+            for (Ad ad : ads) {
+                if (ad.adId.equals(f[0])) {
+                    ad.displays += Integer.parseInt(f[1]);
+                    ad.performs += Integer.parseInt(f[2]);
+                    if (ad.adId.equals(asked)) {
+                        addedDisplays += Integer.parseInt(f[1]);
+                        addedPerforms += Integer.parseInt(f[2]);
+                    }
+                }
+            }
+        }
+        for (Ad ad : ads) {
+            if (ad.adId.equals(asked) && ad.displays >= ad.target) {
+                return "<datainfo>broad_end|0|0</datainfo>";
+            }
+        }
+        return "<datainfo>" + asked + "|" + addedDisplays + "|" + addedPerforms + "</datainfo>";
     }
 
     /** Adds or replaces a page under /php/client/tv/. */
@@ -89,6 +168,7 @@ public class GameServerStandIn {
             synchronized (this) {
                 html = answer.apply(query(exchange.getRequestURI().getRawQuery()));
             }
+            status = html == null ? 404 : 200;
             body = ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

@@ -43,11 +43,17 @@ public final class PageDriver {
         }
     }
 
-    /** Loads the view's last URL as its page; returns the page. */
+    /** Loads the view's last URL as its page; returns the page, or null when the server failed it. */
     public static String load(WebView view) throws Exception {
         String url = shadowOf(view).getLastLoadedUrl();
-        String html = fetch(url);
         WebViewClient client = shadowOf(view).getWebViewClient();
+        String html;
+        try {
+            html = fetch(url);
+        } catch (java.io.IOException e) {
+            client.onReceivedError(view, WebViewClient.ERROR_FILE_NOT_FOUND, e.toString(), url);
+            return null;
+        }
         client.onPageFinished(view, url);
         String done = url;
         String script = shadowOf(view).getLastLoadedUrl();
