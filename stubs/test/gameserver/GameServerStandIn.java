@@ -60,6 +60,10 @@ public class GameServerStandIn {
 
     public final Map<String, String> passwords = new HashMap<>();
     public final List<Ad> ads = new ArrayList<>();
+    /** Machines whose task is registered, by user; the task's ratio and its two pairs of values. */
+    public final Map<String, Integer> tasks = new HashMap<>();
+    public int taskRatio = 60;
+    public int[] taskValues = {3, 30, 1, 10};
     public final List<Score> scores = new ArrayList<>();
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Answers 10000 (maintenance) to the ranking pages while set. */
@@ -71,7 +75,12 @@ public class GameServerStandIn {
         page("202105/getranking.php", this::getRanking);
         page("2023/getrankingmachine.php", this::getRanking);
         page("202105/setranking.php", this::setRanking);
-        page("2023/setrankingmachine.php", this::setRanking);
+        page("2023/setrankingmachine.php", q -> {
+            passwords.putIfAbsent(q.getOrDefault("user_id", ""), q.getOrDefault("user_pass", ""));
+            return setRanking(q);
+        });
+        page("2023/settaskmachine.php", this::setTask);
+        page("2023/resettaskmachine.php", this::resetTask);
         page("202105/getvideo.php", this::getVideo);
         page("202105/setvideo.php", this::setVideo);
         page("2022/getmydata_2022.php", this::getMyData);
@@ -90,6 +99,22 @@ public class GameServerStandIn {
             }
         }
         return "<a href=\"http://ads.example/" + network + "/" + first + spot + "\">" + network + " ad " + first + spot + "</a>";
+    }
+
+    /** Registers a machine's task: code|registrations|ratio|a|b|c|d; 9001 without a user. */
+    String setTask(Map<String, String> q) {
+        String user = q.getOrDefault("user_id", "");
+        if (user.isEmpty()) {
+            return results(List.of("9001"));
+        }
+        int count = tasks.merge(user, 1, Integer::sum);
+        return results(List.of("1000|" + count + "|" + taskRatio + "|" + taskValues[0] + "|" + taskValues[1] + "|"
+                + taskValues[2] + "|" + taskValues[3]));
+    }
+
+    /** Resets a registered machine's task: 1000, or 9001 when it has none. */
+    String resetTask(Map<String, String> q) {
+        return results(List.of(tasks.remove(q.getOrDefault("user_id", "")) != null ? "1000" : "9001"));
     }
 
     /** The ad list: <datainfo>code|0|0|frequency</datainfo>, then a <resultN> per ad; 9999 when empty. */
