@@ -1,26 +1,8 @@
 /* Stand-in for com.google.android.gms.cast.MediaMetadata (Google Play services, not served here): only the members this project's code calls. */
 package com.google.android.gms.cast;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-public class MediaMetadata implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
-        public Object createFromParcel(Parcel in) {
-            return null;
-        }
-
-        public Object[] newArray(int size) {
-            return new Object[size];
-        }
-    };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-    }
+public class MediaMetadata {
+    public static final Parcelable.Creator CREATOR = NoContentCreator.INSTANCE;
 }

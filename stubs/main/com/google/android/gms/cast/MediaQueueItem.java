@@ -1,10 +1,9 @@
 /* Stand-in for com.google.android.gms.cast.MediaQueueItem (Google Play services, not served here): only the members this project's code calls. */
 package com.google.android.gms.cast;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-public class MediaQueueItem implements Parcelable {
+public class MediaQueueItem {
     public static final Parcelable.Creator CREATOR = new zzaf();
 
     private final int itemId;
@@ -16,14 +15,5 @@ public class MediaQueueItem implements Parcelable {
 
     public int getItemId() {
         return itemId;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
     }
 }

@@ -1,10 +1,9 @@
 /* Stand-in for com.google.android.gms.cast.MediaStatus (Google Play services, not served here): only the members this project's code calls. */
 package com.google.android.gms.cast;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-public class MediaStatus implements Parcelable {
+public class MediaStatus {
     public static final Parcelable.Creator CREATOR = new zzag();
 
     private final java.util.List queueItems;
@@ -26,14 +25,5 @@ public class MediaStatus implements Parcelable {
             }
         }
         return null;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
     }
 }
