@@ -11,14 +11,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.google.android.gms.ads.AdView;
 import com.talrinia.tenchi2.ActivityHelper;
 import com.talrinia.tenchi2.AdManager;
-import com.talrinia.tenchi2.AppTest;
+import com.talrinia.tenchi2.ServerTest;
 import com.talrinia.tenchi2.DeviceHelper;
 import com.talrinia.tenchi2.GameApplication;
 import com.talrinia.tenchi2.MainActivity;
@@ -31,9 +29,7 @@ import extra2022.MyZucksWeb2022.MyZucksWeb2022;
 
 import gameserver.GameServerStandIn;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,13 +37,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 /** The ad rotation (Japanese locale) with its data server; the self ad; web ad links and clicks. */
 @Config(qualifiers = "ja-w1280dp-h720dp-land-mdpi", shadows = AdRotationTest.NamedNetworkInfo.class)
-public class AdRotationTest extends AppTest {
+public class AdRotationTest extends ServerTest {
     /** Robolectric's network has no type name, which a device's always has ("WIFI", "MOBILE"). */
     @Implements(NetworkInfo.class)
     public static class NamedNetworkInfo extends ShadowNetworkInfo {
@@ -55,19 +50,6 @@ public class AdRotationTest extends AppTest {
         protected String getTypeName() {
             return getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
         }
-    }
-
-    static GameServerStandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new GameServerStandIn();
-        System.setProperty("tenchi2.server", server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before
@@ -82,10 +64,6 @@ public class AdRotationTest extends AppTest {
         AdManager.adLoaded = false;
         AdManager.bannerActive = false;
         extra2022.MyApp.MyApp2022.isThreading = false; // the rotation starts once a process
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     static Map data(int index) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** The play job: from the title's play button through loading, character and mode to the game. */
 public class PlayTest extends AppTest {
@@ -41,10 +39,6 @@ public class PlayTest extends AppTest {
             controller.destroy();
         }
         RankingSave.isScoreProcessing = false;
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     GameSceneActivity startGame() {

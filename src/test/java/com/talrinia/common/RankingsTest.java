@@ -7,14 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.talrinia.tenchi2.AppTest;
+import com.talrinia.tenchi2.ServerTest;
 import com.talrinia.tenchi2.DeviceHelper;
 import com.talrinia.tenchi2.GameConfig;
 import com.talrinia.tenchi2.MachineAdController;
@@ -23,11 +22,7 @@ import com.talrinia.tenchi2.PageDriver;
 import com.talrinia.tenchi2.R;
 import com.talrinia.tenchi2.RankingsActivity;
 
-import gameserver.GameServerStandIn;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,25 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 /** Online rankings against the server stand-in: top list, rankings screen, score save, detail. */
-public class RankingsTest extends AppTest {
-    static GameServerStandIn server;
-    static String host;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new GameServerStandIn();
-        host = server.start();
-        System.setProperty("tenchi2.server", host);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RankingsTest extends ServerTest {
 
     @Before
     public void online() {
@@ -82,10 +61,6 @@ public class RankingsTest extends AppTest {
         send("Bobby", "pass2", 1, 500000, "Japan", 2);
         send("Alice", "pass1", 0, 200000, "United States", 3);
         send("Carol", "pass3", 1, 150000, "Japan", 0);
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** RankingSave's hidden page view. */

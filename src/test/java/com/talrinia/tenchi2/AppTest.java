@@ -1,5 +1,7 @@
 package com.talrinia.tenchi2;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -7,6 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * Base of the app's tests: the app as the manifest starts it, under Robolectric. DeviceHelper
@@ -52,6 +56,11 @@ public abstract class AppTest {
         GameApplication.context.registerReceiver((BroadcastReceiver) field.get(null),
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         GameApplication.context.registerReceiver(DeviceHelper.mBatInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+    }
+
+    /** Lets the main looper run what falls due in the next ms milliseconds. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     public static void tap(View view) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,12 +17,8 @@ import com.talrinia.common.GameMenu;
 import com.talrinia.common.InputIndicator;
 import com.talrinia.common.RankingSave;
 
-import gameserver.GameServerStandIn;
-
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,24 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** The unattended machine mode, entered by a launch intent, with its task pages. */
-public class MachineModeTest extends AppTest {
-    static GameServerStandIn server;
+public class MachineModeTest extends ServerTest {
     ActivityController<MainActivity> title;
     ActivityController<GameSceneActivity> game;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new GameServerStandIn();
-        System.setProperty("tenchi2.server", server.start());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void reset() {
@@ -67,10 +49,6 @@ public class MachineModeTest extends AppTest {
             game.destroy();
         }
         MachineAdController.machineMode = false;
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     MainActivity launch(String user) {
