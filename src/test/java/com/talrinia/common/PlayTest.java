@@ -171,6 +171,8 @@ public class PlayTest extends AppTest {
     @Test
     public void theMenuPausesAndItsItemsWork() {
         GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
+        game.onBackPressed();
+        assertFalse("back is ignored", game.isFinishing());
         View menu = game.findViewById(R.id.frame_menu);
         game.findViewById(R.id.frame_input_indicator).performClick();
         assertTrue(Emulator.isPaused());
