@@ -138,12 +138,11 @@ public class MyCommon2022 {
         }
         adObj.release();
         MG.count_break++;
+        handler.removeCallbacks(rotate);
         if (MG.count_break >= MG.NUM_FINISH_IF_FAIL) {
             GameApplication.NSLog(" too many failures, rotation stops ");
-            handler.removeCallbacks(rotate);
             return;
         }
-        handler.removeCallbacks(rotate);
         handler.post(rotate);
     }
 

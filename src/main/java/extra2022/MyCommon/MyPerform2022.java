@@ -30,7 +30,8 @@ public class MyPerform2022 {
 
     /** Called when the server sends an ad list: a new hour starts a new count. */
     public static void tryToGetLicense() {
-        GameApplication.NSLog(" clicks this hour: " + performsThisHour());
-        GameHelper.putStringPref(MG.KEY_MYPERF, currentHour() + "|" + performsThisHour());
+        int performs = performsThisHour();
+        GameApplication.NSLog(" clicks this hour: " + performs);
+        GameHelper.putStringPref(MG.KEY_MYPERF, currentHour() + "|" + performs);
     }
 }

@@ -133,11 +133,7 @@ public final class MachineAdController {
         if (!machineMode) {
             return;
         }
-        handler.removeCallbacks(firstTick);
-        handler.removeCallbacks(secondTick);
-        if (countdownView != null && countdownView.getParent() != null) {
-            ((ViewGroup) countdownView.getParent()).removeView(countdownView);
-        }
+        removeCountdown();
         countdown = seconds;
         countdownView = new TextView(frame.getContext());
         countdownView.setTextColor(Color.YELLOW);
@@ -165,8 +161,8 @@ public final class MachineAdController {
     private static void removeCountdown() {
         handler.removeCallbacks(firstTick);
         handler.removeCallbacks(secondTick);
-        if (countdownView != null && countdownView.getParent() != null) {
-            ((ViewGroup) countdownView.getParent()).removeView(countdownView);
+        if (countdownView != null) {
+            GameHelper.releaseFromParent(countdownView);
         }
         countdownView = null;
     }
