@@ -19,7 +19,6 @@ public class AdmobManager {
     public static AdmobManager instance;
     /** AdMob's documented test banner unit, for builds that are not for release. */
     public static String[] testBannerUnits = {"ca-app-pub-3940256099942544/6300978111"};
-    public static boolean sdkStarted;
 
     final InterstitialAd interstitial;
 
@@ -45,7 +44,7 @@ public class AdmobManager {
     }
 
     public static void initDefaultAds() {
-        sdkStarted = true;
+        GameApplication.NSLog(" default ads on ");
     }
 
     /** Builds the default banner and hands it to GameHelper, which puts it in the freshframe view. */

@@ -30,7 +30,6 @@ public class DefaultAdsTest extends AppTest {
     @Test
     public void theDefaultBannerFollowsTheScreens() {
         assertFalse("the rotation is off outside Japan", AdManager.useMyCommon);
-        assertTrue(AdmobManager.sdkStarted);
         MainActivity title = startTitle();
         View banner = GameHelper.banner;
         assertTrue(banner instanceof AdView);

@@ -8,16 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.talrinia.tenchi2.ActivityHelper;
 import com.talrinia.tenchi2.AdManager;
 import com.talrinia.tenchi2.ServerTest;
-import com.talrinia.tenchi2.DeviceHelper;
 import com.talrinia.tenchi2.GameApplication;
 import com.talrinia.tenchi2.MainActivity;
 import com.talrinia.tenchi2.PageDriver;
@@ -33,29 +31,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** The ad rotation (Japanese locale) with its data server; the self ad; web ad links and clicks. */
-@Config(qualifiers = "ja-w1280dp-h720dp-land-mdpi", shadows = AdRotationTest.NamedNetworkInfo.class)
+@Config(qualifiers = "ja-w1280dp-h720dp-land-mdpi")
 public class AdRotationTest extends ServerTest {
-    /** Robolectric's network has no type name, which a device's always has ("WIFI", "MOBILE"). */
-    @Implements(NetworkInfo.class)
-    public static class NamedNetworkInfo extends ShadowNetworkInfo {
-        @Implementation
-        protected String getTypeName() {
-            return getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
-        }
-    }
 
     @Before
     public void online() {
         server.ads.clear();
-        DeviceHelper.isNetOK = true;
         MG.globalAdData = null;
         MG.index_ad_type = 0;
         MG.count_break = 0;
@@ -90,7 +76,12 @@ public class AdRotationTest extends ServerTest {
         assertEquals("the board is on the title", title.findViewById(android.R.id.content),
                 ((ViewGroup) MyADBoard.layout1.getParent()).getParent());
         assertTrue(MG.bann_mainly instanceof MyAdm2022);
-        assertTrue(((ViewGroup) MyCommon2022.myBoard).indexOfChild(((MyAdm2022) MG.bann_mainly).adView_01) >= 0);
+        View banner = ((MyAdm2022) MG.bann_mainly).adView_01;
+        assertTrue(((ViewGroup) MyCommon2022.myBoard).indexOfChild(banner) >= 0);
+        writeScreen(title, "ad-board.png");
+        assertTrue(banner.isShown());
+        assertEquals("320 dp at mdpi", 320, banner.getWidth());
+        assertEquals("50 dp at mdpi", 50, banner.getHeight());
         assertFalse("the self ad is off", AdManager.bannerActive);
 
         String report = shadowOf(MyInOut2022.webView).getLastLoadedUrl();

@@ -3,16 +3,10 @@ package jp.tjkapp.adfurikunsdk;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Keeps the registered interstitial settings; with no ad network here, none finishes loading, so none is shown. */
+/** With no ad network here, no interstitial finishes loading, so none is shown. */
 public class AdfurikunIntersAd extends Activity {
-    private static final List<String> appKeys = new ArrayList<>();
-
     public static void addIntersAdSetting(Activity activity, String appKey, String titleBarText, int frequency,
             int max, String buttonName, String customButtonName) {
-        appKeys.add(appKey);
     }
 
     public static boolean isLoadFinished(int index) {
@@ -26,6 +20,5 @@ public class AdfurikunIntersAd extends Activity {
     }
 
     public static void adfurikunIntersAdFinalizeAll() {
-        appKeys.clear();
     }
 }

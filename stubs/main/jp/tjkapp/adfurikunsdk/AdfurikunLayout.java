@@ -5,37 +5,33 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.FrameLayout;
 
-/** A plain grey banner area that keeps its app key and counts the ads asked for. */
+/** A plain grey banner area of a banner's size, 320 x 50 dp. */
 public class AdfurikunLayout extends FrameLayout {
-    private String appKey;
-    private boolean rotating;
-    private int requests;
 
     public AdfurikunLayout(Context context) {
         super(context);
         setBackgroundColor(Color.LTGRAY);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(320 * density), Math.round(50 * density));
+    }
+
     public void setAdfurikunAppKey(String appKey) {
-        this.appKey = appKey;
     }
 
     public void startRotateAd() {
-        rotating = true;
     }
 
     public void nextAd() {
-        if (appKey != null) {
-            requests++;
-        }
     }
 
     public void onPause() {
-        rotating = false;
     }
 
     public void destroy() {
-        rotating = false;
         removeAllViews();
     }
 }

@@ -22,6 +22,13 @@ public class AdBanner extends FrameLayout {
         setBackgroundColor(Color.LTGRAY);
     }
 
+    /** Measures to a banner's size, 320 x 50 dp. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(320 * density), Math.round(50 * density));
+    }
+
     public void load() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

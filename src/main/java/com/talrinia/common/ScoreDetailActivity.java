@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.talrinia.tenchi2.AdManager;
 import com.talrinia.tenchi2.GameApplication;
 import com.talrinia.tenchi2.GameConfig;
-import com.talrinia.tenchi2.R;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -43,35 +42,32 @@ public class ScoreDetailActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_scoredetail);
+        setContentView(GameApp.getResourceId("activity_scoredetail", "layout"));
         data = RankingRead.selectedData == null ? new HashMap() : RankingRead.selectedData;
         String user = text("key_user");
         isOwner = !user.isEmpty() && user.equals(RankingSave.sharedPreferences.getString(RankingSave.KEY_USER_ID, "").trim());
 
-        ((TextView) findViewById(R.id.txt_detail_ranking)).setText(text("key_no"));
-        ((TextView) findViewById(R.id.txt_detail_userid)).setText(user);
-        ((TextView) findViewById(R.id.txt_detail_score)).setText(text("key_score"));
-        ((TextView) findViewById(R.id.txt_detail_character)).setText(text("key_character"));
-        ((TextView) findViewById(R.id.txt_detail_country)).setText(text("key_country"));
-        ((TextView) findViewById(R.id.txt_detail_datetime)).setText(text("key_REGDATE"));
+        ((TextView) findViewById(GameApp.getResourceId("txt_detail_ranking", "id"))).setText(text("key_no"));
+        ((TextView) findViewById(GameApp.getResourceId("txt_detail_userid", "id"))).setText(user);
+        ((TextView) findViewById(GameApp.getResourceId("txt_detail_score", "id"))).setText(text("key_score"));
+        ((TextView) findViewById(GameApp.getResourceId("txt_detail_character", "id"))).setText(text("key_character"));
+        ((TextView) findViewById(GameApp.getResourceId("txt_detail_country", "id"))).setText(text("key_country"));
+        ((TextView) findViewById(GameApp.getResourceId("txt_detail_datetime", "id"))).setText(text("key_REGDATE"));
 
-        int[] infoIds = {R.id.txt_video1_info, R.id.txt_video2_info, R.id.txt_video3_info};
-        int[] playIds = {R.id.txt_video1_play, R.id.txt_video2_play, R.id.txt_video3_play};
-        int[] removeIds = {R.id.txt_header_video1_2, R.id.txt_header_video2_2, R.id.txt_header_video3_2};
         for (int i = 0; i < 3; i++) {
-            videoInfo[i] = (TextView) findViewById(infoIds[i]);
-            videoPlay[i] = (TextView) findViewById(playIds[i]);
+            videoInfo[i] = (TextView) findViewById(GameApp.getResourceId("txt_video" + (i + 1) + "_info", "id"));
+            videoPlay[i] = (TextView) findViewById(GameApp.getResourceId("txt_video" + (i + 1) + "_play", "id"));
             videoPlay[i].setOnClickListener(this);
-            videoRemove[i] = (TextView) findViewById(removeIds[i]);
+            videoRemove[i] = (TextView) findViewById(GameApp.getResourceId("txt_header_video" + (i + 1) + "_2", "id"));
             videoRemove[i].setTag(GameApp.TAG_BTN_VIDEO_REMOVE);
             videoRemove[i].setOnClickListener(this);
         }
-        setVideoFrame = findViewById(R.id.frame_setvideo);
+        setVideoFrame = findViewById(GameApp.getResourceId("frame_setvideo", "id"));
         setVideoFrame.setVisibility(View.GONE);
-        videoUrlInput = (EditText) findViewById(R.id.txt_video_title);
-        bind(R.id.btn_videosave, GameApp.TAG_BTN_VIDEO_REG);
-        bind(R.id.btn_videocancel, GameApp.TAG_BTN_VIDEO_CANCEL);
-        bind(R.id.btn_back, GameApp.TAG_BTN_BACK);
+        videoUrlInput = (EditText) findViewById(GameApp.getResourceId("txt_video_title", "id"));
+        bind(GameApp.getResourceId("btn_videosave", "id"), GameApp.TAG_BTN_VIDEO_REG);
+        bind(GameApp.getResourceId("btn_videocancel", "id"), GameApp.TAG_BTN_VIDEO_CANCEL);
+        bind(GameApp.getResourceId("btn_back", "id"), GameApp.TAG_BTN_BACK);
         showVideos();
         loadVideos();
     }
@@ -90,9 +86,10 @@ public class ScoreDetailActivity extends AppCompatActivity implements View.OnCli
     void showVideos() {
         for (int i = 0; i < 3; i++) {
             boolean has = !videos[i].isEmpty();
-            videoInfo[i].setText(has ? videos[i] : getString(R.string.txt_no_video));
-            videoPlay[i].setText(has ? getString(R.string.txt_play_video)
-                    : getString(isOwner ? R.string.txt_register_video : R.string.txt_no_video));
+            String noVideo = getString(GameApp.getResourceId("txt_no_video", "string"));
+            videoInfo[i].setText(has ? videos[i] : noVideo);
+            videoPlay[i].setText(has ? getString(GameApp.getResourceId("txt_play_video", "string"))
+                    : isOwner ? getString(GameApp.getResourceId("txt_register_video", "string")) : noVideo);
             videoPlay[i].setTag(has ? GameApp.TAG_BTN_PLAY_1 + i
                     : (isOwner ? GameApp.TAG_BTN_NOVIDEO_ME_1 : GameApp.TAG_BTN_NOVIDEO_OTHERS_1) + i);
             videoRemove[i].setVisibility(has && isOwner ? View.VISIBLE : View.INVISIBLE);

@@ -8,7 +8,7 @@ import com.talrinia.common.GameApp;
 
 /**
  * Each click while mainLayout is hidden reveals the next of four hidden texts in order; once
- * mainLayout is visible, clicks go to AdViewHelper.handleAction.
+ * mainLayout is visible, clicks go to GameApp.btn_action.
  */
 final class VisibilityClickListener implements View.OnClickListener {
 

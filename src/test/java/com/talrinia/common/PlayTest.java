@@ -126,6 +126,7 @@ public class PlayTest extends AppTest {
 
     @Test
     public void offlineTheFirstOptionLoadsTheSavedState() {
+        goOffline();
         GameSceneActivity game = startGame();
         View option = game.findViewById(R.id.optionText1);
         assertEquals(106, option.getTag());

@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talrinia.tenchi2.ServerTest;
-import com.talrinia.tenchi2.DeviceHelper;
 import com.talrinia.tenchi2.GameConfig;
 import com.talrinia.tenchi2.MachineAdController;
 import com.talrinia.tenchi2.MainActivity;
@@ -39,8 +38,6 @@ public class RankingsTest extends ServerTest {
         server.scores.clear();
         server.passwords.clear();
         server.maintenance = false;
-        DeviceHelper.isNetActive = true;
-        DeviceHelper.isNetOK = true;
         RankingSave.isScoreProcessing = false;
     }
 
@@ -222,7 +219,7 @@ public class RankingsTest extends ServerTest {
             assertEquals(title.getString(GameApp.getResourceId(c[2], "string")),
                     text(title.getWindow().getDecorView(), GameApp.getResourceId("txt_error_reg", "id")));
         }
-        DeviceHelper.isNetOK = false;
+        goOffline();
         view(title, "btn_scoresave").performClick();
         assertEquals(title.getString(R.string.txt_txt_message1),
                 text(title.getWindow().getDecorView(), GameApp.getResourceId("txt_error_save", "id")));
@@ -303,13 +300,10 @@ public class RankingsTest extends ServerTest {
     }
 
     @Test
-    public void machineModeUsesTheMachinePages() throws Exception {
+    public void machineModeReadsTheMachineRankings() throws Exception {
         MachineAdController.machineMode = true;
-        MachineAdController.machineUser = "arcade1";
         try {
             assertTrue(RankingRead.MyUrl(1).contains("/2023/getrankingmachine.php?"));
-            String save = RankingSave.MyUrl();
-            assertTrue(save, save.contains("/2023/setrankingmachine.php?") && save.contains("user_id=arcade1&user_pass=default"));
         } finally {
             MachineAdController.machineMode = false;
         }

@@ -34,9 +34,11 @@ public class AppStartTest extends AppTest {
         Activity title = Robolectric.buildActivity(launcher, launch).setup().get();
         Button play = (Button) title.findViewById(R.id.btn_start);
         Button logo = (Button) title.findViewById(R.id.btn_logo);
-        // Offline (no server here) the title shows the start button; online the logo plays.
-        assertEquals(View.VISIBLE, play.getVisibility());
+        // Online, as the host's network is, the title shows the world's top list and the logo plays.
+        assertEquals(View.INVISIBLE, play.getVisibility());
+        assertEquals(View.VISIBLE, logo.getVisibility());
         assertEquals(901, logo.getTag());
+        assertTrue("the app ran its whole start", GameApplication.isEnglish);
         assertTrue(writeScreen(title, "title-screen.png").length() > 0);
     }
 

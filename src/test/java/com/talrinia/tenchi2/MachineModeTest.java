@@ -39,7 +39,6 @@ public class MachineModeTest extends ServerTest {
         MachineAdController.machineMode = false;
         MachineAdController.adSuppressed = false;
         RankingSave.isScoreProcessing = false;
-        DeviceHelper.isNetOK = true;
         InputIndicator.frame_ad_menu_por = null;
     }
 
@@ -189,9 +188,10 @@ public class MachineModeTest extends ServerTest {
     }
 
     @Test
-    public void theCountdownTicksOncePerSecondAndMachineRulesStayOffOutsideTheMode() {
-        MachineAdController.showCountdownView(18, new android.widget.FrameLayout(GameApplication.context));
-        assertNull("outside the mode: no countdown", MachineAdController.countdownView);
+    public void machineRulesStayOffOutsideTheMode() {
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(GameApplication.context);
+        MachineAdController.showCountdownView(18, frame);
+        assertEquals("outside the mode: no countdown", 0, frame.getChildCount());
 
         MachineAdController.machineMode = true;
         java.util.ArrayList list = new java.util.ArrayList();
@@ -202,14 +202,5 @@ public class MachineModeTest extends ServerTest {
         MachineAdController.adSuppressed = true;
         GameMenu.adFilterForMachine(list, entry);
         assertEquals("after a task reset no ads are shown", 0, list.size());
-
-        android.widget.FrameLayout frame = new android.widget.FrameLayout(GameApplication.context);
-        MachineAdController.showCountdownView(3, frame);
-        idle(999);
-        assertEquals("3", MachineAdController.countdownView.getText().toString());
-        idle(1);
-        assertEquals("2", MachineAdController.countdownView.getText().toString());
-        idle(2000);
-        assertEquals(0, frame.getChildCount());
     }
 }

@@ -116,6 +116,8 @@ public class ScreensTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        assertEquals("in English on an English locale", "Cancel",
+                ((TextView) dialog.findViewById(R.id.Button_dia_cancel)).getText().toString());
         assertEquals("no app to download", View.INVISIBLE, dialog.findViewById(R.id.Button_dia_download).getVisibility());
         dialog.findViewById(R.id.Button_dia_cancel).performClick();
         assertFalse(dialog.isShowing());

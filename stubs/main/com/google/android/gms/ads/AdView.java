@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-/** A plain grey banner area; a load with a unit id reports onAdLoaded, one without onAdFailedToLoad(1). */
+/** A plain grey banner area of its ad size; a load with a unit id reports onAdLoaded, one without onAdFailedToLoad(1). */
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
@@ -23,12 +23,15 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+    /** Measures to its banner's size, in dp. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(Math.round(adSize.getWidth() * density), Math.round(adSize.getHeight() * density));
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

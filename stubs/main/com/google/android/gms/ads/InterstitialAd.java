@@ -7,14 +7,12 @@ import android.os.Looper;
 
 /** A full-screen ad: loaded once it has a unit id; show() counts a showing and closes it at once. */
 public class InterstitialAd {
-    private final Context context;
     private String adUnitId;
     private AdListener adListener;
     private boolean loaded;
     private int shown;
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {

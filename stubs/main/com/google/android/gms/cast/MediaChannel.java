@@ -7,68 +7,51 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-/** The media control channel: counts the requests it is given; nothing is sent anywhere. */
+/** The media control channel: nothing is sent anywhere. */
 class MediaChannel {
-    int requests;
-
     void zza(zzbaf callback) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, long[] trackIds) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, TextTrackStyle style) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, int[] itemIds, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, int[] itemIds, int insertBefore, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, long position, int seekMode, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, double volume, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, boolean muted, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, MediaInfo media, boolean autoplay, long position, long[] trackIds, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, MediaQueueItem[] items, int startIndex, int repeatMode, long position, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, MediaQueueItem[] items, int insertBefore, int repeatMode, int startIndex, long position, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zza(zzbaf callback, int queueType, long position, Object items, int repeatMode, Integer jump, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zzb(zzbaf callback, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zzc(zzbaf callback, JSONObject customData) throws IOException {
-        requests++;
     }
 
     void zzc(long requestId, int statusCode) {

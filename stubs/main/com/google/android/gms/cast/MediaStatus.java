@@ -15,15 +15,8 @@ public class MediaStatus {
         this.queueItems = queueItems;
     }
 
-    /** The queue item with this id, or null. */
-    public MediaQueueItem getQueueItem(int itemId) {
-        if (queueItems != null) {
-            for (Object item : queueItems) {
-                if (item instanceof MediaQueueItem && ((MediaQueueItem) item).getItemId() == itemId) {
-                    return (MediaQueueItem) item;
-                }
-            }
-        }
-        return null;
+    /** The queue item at this index, or null. */
+    public MediaQueueItem getQueueItem(int index) {
+        return queueItems != null && index >= 0 && index < queueItems.size() ? (MediaQueueItem) queueItems.get(index) : null;
     }
 }

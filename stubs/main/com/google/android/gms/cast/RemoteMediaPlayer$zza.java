@@ -5,13 +5,11 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 class RemoteMediaPlayer$zza {
     final RemoteMediaPlayer a;
-    private GoogleApiClient client;
 
     RemoteMediaPlayer$zza(RemoteMediaPlayer player) {
         this.a = player;
     }
 
     void zzb(GoogleApiClient client) {
-        this.client = client;
     }
 }

@@ -9,7 +9,6 @@ import com.google.android.gms.internal.zzbaf;
 
 abstract class RemoteMediaPlayer$zzb {
     zzbaf a;
-    private RemoteMediaPlayer$MediaChannelResult result;
 
     RemoteMediaPlayer$zzb(GoogleApiClient client) {
         this.a = new zzbg(this);
@@ -22,7 +21,6 @@ abstract class RemoteMediaPlayer$zzb {
     }
 
     void setResult(RemoteMediaPlayer$MediaChannelResult result) {
-        this.result = result;
     }
 
     Result zzb(Status status) {

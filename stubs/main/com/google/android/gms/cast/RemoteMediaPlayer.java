@@ -11,8 +11,15 @@ public class RemoteMediaPlayer {
         return mediaStatus;
     }
 
+    /** The index in the media status queue of the item with this id, or -1. */
     static int access$1000(RemoteMediaPlayer player, int itemId) {
-        return itemId;
+        MediaStatus status = player.getMediaStatus();
+        for (int i = 0; status != null && status.getQueueItem(i) != null; i++) {
+            if (status.getQueueItem(i).getItemId() == itemId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static void access$1300(RemoteMediaPlayer player) {

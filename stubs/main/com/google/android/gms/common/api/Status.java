@@ -3,15 +3,13 @@ package com.google.android.gms.common.api;
 
 public final class Status implements Result {
     private final int statusCode;
-    private final String statusMessage;
 
     public Status(int statusCode) {
-        this(statusCode, null);
+        this.statusCode = statusCode;
     }
 
     public Status(int statusCode, String statusMessage) {
-        this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
+        this(statusCode);
     }
 
     public int getStatusCode() {
@@ -25,10 +23,5 @@ public final class Status implements Result {
     @Override
     public Status getStatus() {
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return "Status{" + statusCode + (statusMessage == null ? "" : ", " + statusMessage) + "}";
     }
 }
