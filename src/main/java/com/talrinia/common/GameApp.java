@@ -837,6 +837,9 @@ public class GameApp extends MyApp2022 {
                         Emulator.resume();
                     }
                     Emulator.audioTrack().play();
+                    if (!MachineAdController.machineMode) {
+                        GameMenu.pressCoinAndStart();
+                    }
                     break;
                 } else {
                     NSLog(" wait a little! ");

@@ -3,13 +3,14 @@ package com.talrinia.common;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Gravity;
+import android.support.constraint.ConstraintLayout;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
 import com.seleuco.mame4droid.Emulator;
 import com.talrinia.tenchi2.GameApplication;
 import com.talrinia.tenchi2.GameConfig;
+import com.talrinia.tenchi2.GameHelper;
 import com.talrinia.tenchi2.MachineAdController;
 
 import java.util.ArrayList;
@@ -33,23 +34,32 @@ public final class GameMenu {
     private GameMenu() {
     }
 
-    /** Starts play in the mode: load-state loads slot 1; the others insert a coin and press start. */
+    /**
+     * Starts play in the mode: load-state loads slot 1; the others get their coin and start from
+     * pressCoinAndStart, once the loader has lifted the cover and resumed the engine.
+     */
     public static void tryToGameStart(int mode) {
         gameMode = mode;
-        final int pad = GameApp.gamepad_no_current;
         if (mode == GameApp.MODE_STARTGAME_LOADSTATE) {
             Emulator.setValue(18, 1);
             Emulator.resume();
-        } else {
-            tryInsertCoin(pad);
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    tryPressStart(pad);
-                }
-            }, PRESS_MS * 4);
         }
         GameApplication.NSLog("game start, mode " + mode);
+    }
+
+    /** Inserts a coin and then presses start on the player's pad; load-state needs neither. */
+    static void pressCoinAndStart() {
+        if (gameMode == GameApp.MODE_STARTGAME_LOADSTATE) {
+            return;
+        }
+        final int pad = GameApp.gamepad_no_current;
+        tryInsertCoin(pad);
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                tryPressStart(pad);
+            }
+        }, PRESS_MS * 4);
     }
 
     public static void tryInsertCoin(int pad) {
@@ -143,10 +153,10 @@ public final class GameMenu {
         item.setOnClickListener(listener);
     }
 
-    /** Hides the menu button while loading and shows it again after. */
+    /** The menu frame (the input indicator with the menu button): hidden while loading, shown while playing. */
     public static void hideMenuframe(boolean hide) {
-        if (InputIndicator.btn_menu != null) {
-            InputIndicator.btn_menu.setVisibility(hide ? View.INVISIBLE : View.VISIBLE);
+        if (InputIndicator.frame_input_indicator != null) {
+            InputIndicator.frame_input_indicator.setVisibility(hide ? View.INVISIBLE : View.VISIBLE);
         }
         if (hide && menuFrame != null) {
             menuFrame.setVisibility(View.GONE);
@@ -159,21 +169,25 @@ public final class GameMenu {
         menuFrame = null;
     }
 
-    /** Machine mode: on square screens the title's menu goes to the bottom. Called by reflection. */
+    /**
+     * On a square screen ("watch", GameApplication.isPortraitSpecial), in any mode, the title's row
+     * of menu buttons (settings, input help, guide, rankings) goes to the bottom centre; other
+     * screens keep the title as it is. Called by reflection when a screen sets up.
+     */
     public static void tryMenuPosAdjustWatch(AppCompatActivity activity) {
-        if (!MachineAdController.machineMode) {
+        View setting = activity.findViewById(GameApplication.getResourceId("btn_setting", "id"));
+        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        if (!GameApplication.isPortraitSpecial || setting == null || !(root instanceof ConstraintLayout)) {
             return;
         }
-        int width = GameApplication.width_screen;
-        int height = GameApplication.height_screen;
-        if (width <= 0 || height <= 0 || Math.max(width, height) * 3 > Math.min(width, height) * 4) {
-            return;
-        }
-        View menu = activity.findViewById(GameApplication.getResourceId("frame_ad_menu_por", "id"));
-        if (menu != null && menu.getLayoutParams() instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) menu.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            menu.requestLayout();
-        }
+        View row = (View) setting.getParent();
+        GameHelper.releaseFromParent(row);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        ((ViewGroup) root).addView(row, params);
     }
 
     /**

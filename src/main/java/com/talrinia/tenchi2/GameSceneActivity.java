@@ -313,6 +313,8 @@ public class GameSceneActivity extends com.seleuco.mame4droid.v implements  View
             GameApp.layoutButton = null ;
             InputIndicator.indicator_free();
             GameMenu.release_menu();
+            GameApp.releaseLoadingComponent();
+            MachineAdController.releaseMenu();
             GameApp.progressLoading = null;
             GameApp.inputButton = null;
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.seleuco.mame4droid.Emulator;
 import com.talrinia.common.GameApp;
+import com.talrinia.common.RankingSave;
 
 /**
  * The unattended "machine" mode, entered by a launch intent: a fixed user, the machine URLs, an
@@ -95,6 +96,7 @@ public final class MachineAdController {
             @Override
             public void onClick(View v) {
                 machineMenu.setVisibility(View.GONE);
+                RankingSave.isScoreProcessing = true;
                 GameApp.exitGame(false);
             }
         });
@@ -110,6 +112,7 @@ public final class MachineAdController {
             @Override
             public void onClick(View v) {
                 taskResetPanel.setVisibility(View.VISIBLE);
+                taskResetPanel.bringToFront();
             }
         });
         taskResetPanel.findViewById(R.id.btn_taskreset_ok).setOnClickListener(new View.OnClickListener() {
@@ -167,9 +170,13 @@ public final class MachineAdController {
         countdownView = null;
     }
 
-    /** Drops the machine views of the game screen. */
+    /** Drops what the machine mode shows for the game in progress: the countdown. */
     public static void releaseAd() {
         removeCountdown();
+    }
+
+    /** Drops the machine menu and the reset panel with the game screen. */
+    static void releaseMenu() {
         GameHelper.releaseFromParent(machineMenu);
         GameHelper.releaseFromParent(taskResetPanel);
         machineMenu = null;

@@ -43,11 +43,7 @@ public class PlayTest extends AppTest {
 
     GameSceneActivity startGame() {
         titleController = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity title = titleController.get();
-        tap(title.findViewById(R.id.btn_start));
-        assertEquals(GameSceneActivity.class.getName(), shadowOf(title).getNextStartedActivity().getComponent().getClassName());
-        controller = Robolectric.buildActivity(GameSceneActivity.class).setup();
-        titleController.pause().stop();
+        controller = startGame(titleController);
         return controller.get();
     }
 
@@ -114,9 +110,11 @@ public class PlayTest extends AppTest {
         Emulator.sent.clear();
         tap(game.findViewById(R.id.optionText2));
         assertEquals(2, GameMenu.gameMode);
+        assertFalse("no coin while the engine loads", Emulator.sent.contains("pad 0 512"));
         idle(10000);
         String sent = Emulator.sent.toString();
         assertTrue(sent, sent.contains("pad 0 512, pad 0 0") && sent.contains("pad 0 256, pad 0 0"));
+        assertTrue("coin after the state loaded", Emulator.sent.indexOf("pad 0 512") > Emulator.sent.lastIndexOf("value 18 1"));
         assertFalse(GameConfig.isLoading);
         assertFalse(Emulator.isPaused());
         assertEquals(View.INVISIBLE, cover.getVisibility());
@@ -140,8 +138,7 @@ public class PlayTest extends AppTest {
     }
 
     @Test
-    public void touchesReachTheEngine() {
-        GameSettings.sharedPreferences.edit().putString("PREF_ADD_BUTTON_A_PLUS", "1").apply();
+    public void theStickReachesTheEngine() {
         GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
         View input = game.findViewById(R.id.mameInputView);
         touch(input, MotionEvent.ACTION_DOWN, 200, 400);
@@ -153,20 +150,39 @@ public class PlayTest extends AppTest {
         touch(input, MotionEvent.ACTION_MOVE, 200, 300);
         assertEquals("stick up", 0x01L, Emulator.getPadData(0) & 0x55);
         touch(input, MotionEvent.ACTION_UP, 200, 300);
+    }
 
-        SquareTextView a = (SquareTextView) game.findViewById(R.id.input_btn_start);
-        touch(input, MotionEvent.ACTION_DOWN, a.rect.centerX(), a.rect.centerY());
-        assertEquals("button A", 8192L, Emulator.getPadData(0));
-        touch(input, MotionEvent.ACTION_UP, a.rect.centerX(), a.rect.centerY());
-        assertEquals(0L, Emulator.getPadData(0));
-
-        SquareTextView autofire = (SquareTextView) game.findViewById(R.id.input_btn_a2plus);
-        assertEquals(View.VISIBLE, autofire.getVisibility());
-        autofire.setPressed(true, true);
-        assertEquals(2, Emulator.getValue(31));
-        autofire.setPressed(false, true);
-        autofire.setPressed(true, true);
-        assertEquals(0, Emulator.getValue(31));
+    /** A tap at the centre of each drawn button sends its own key, with the optional rows on and off. */
+    @Test
+    public void eachDrawnButtonSendsItsKey() {
+        for (String on : new String[]{"1", "0"}) {
+            GameSettings.sharedPreferences.edit().putString("PREF_ADD_BUTTON_A_PLUS", on).putString("PREF_ADD_BUTTON_AB", on).apply();
+            GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
+            Object[][] keys = {{R.id.input_btn_start, 8192L}, {R.id.input_btn_b2, 16384L}, {R.id.input_btn_a, 24576L}};
+            for (Object[] k : keys) {
+                View button = game.findViewById((Integer) k[0]);
+                if (!button.isShown()) {
+                    assertEquals("only A+B is optional", R.id.input_btn_a, k[0]);
+                    continue;
+                }
+                float[] c = centre(button);
+                touchScreen(game, MotionEvent.ACTION_DOWN, c[0], c[1]);
+                assertEquals(k[1], Emulator.getPadData(0));
+                touchScreen(game, MotionEvent.ACTION_UP, c[0], c[1]);
+                assertEquals(0L, Emulator.getPadData(0));
+            }
+            View autofire = game.findViewById(R.id.input_btn_a2plus);
+            assertEquals(on.equals("1"), autofire.isShown());
+            if (autofire.isShown()) {
+                tapOnScreen(game, autofire);
+                idle(500);
+                assertEquals(2, Emulator.getValue(31));
+                tapOnScreen(game, autofire);
+                idle(500);
+                assertEquals(0, Emulator.getValue(31));
+            }
+            controller.destroy();
+        }
     }
 
     @Test
@@ -175,23 +191,31 @@ public class PlayTest extends AppTest {
         game.onBackPressed();
         assertFalse("back is ignored", game.isFinishing());
         View menu = game.findViewById(R.id.frame_menu);
-        game.findViewById(R.id.frame_input_indicator).performClick();
+        View menuButton = game.findViewById(R.id.btn_menu);
+        assertTrue(menuButton.isShown());
+        tapOnScreen(game, menuButton);
         assertTrue(Emulator.isPaused());
         assertEquals(View.VISIBLE, menu.getVisibility());
         touch(game.findViewById(R.id.mameInputView), MotionEvent.ACTION_DOWN, 900, 400);
         assertEquals("input is dropped while paused", 0L, Emulator.getPadData(0));
 
-        game.findViewById(R.id.txt_menuitem_03).performClick();
+        tapOnScreen(game, game.findViewById(R.id.txt_menuitem_03));
         assertFalse(Emulator.isPaused());
         assertEquals(View.GONE, menu.getVisibility());
 
-        game.findViewById(R.id.frame_input_indicator).performClick();
-        game.findViewById(R.id.txt_menuitem_02).performClick();
+        holdRightAndTapB(game, 3);
+        assertEquals("B with a direction shown", 3 * CustomScore.weight_direct_b, CustomScore.customscore);
+        tapOnScreen(game, menuButton);
+        tapOnScreen(game, game.findViewById(R.id.txt_menuitem_02));
         assertTrue(game.isFinishing());
         assertTrue(RankingSave.isScoreProcessing);
         idle(100);
-        assertEquals("the title takes the score", View.VISIBLE,
-                titleController.get().findViewById(GameApp.getResourceId("frame_alert", "id")).getVisibility());
+        assertEquals("the score CustomScore counted", CustomScore.customscore, RankingSave.myScore);
+        View alert = titleController.get().findViewById(GameApp.getResourceId("frame_alert", "id"));
+        assertEquals("too low for the rankings", View.VISIBLE, alert.getVisibility());
+        titleController.get().findViewById(GameApp.getResourceId("btn_alertclose", "id")).performClick();
+        idle(5000);
+        assertEquals("shown once", View.INVISIBLE, alert.getVisibility());
 
         controller.pause().stop().destroy();
         int exit = Emulator.sent.lastIndexOf("value 2 1");
@@ -229,23 +253,22 @@ public class PlayTest extends AppTest {
         idle(5000);
         tap(game.findViewById(R.id.aButton));
         tap(game.findViewById(R.id.optionText2));
-        GameApp.dealMyCover(1);
-        assertEquals(View.INVISIBLE, menuButton.getVisibility());
-        GameApp.dealMyCover(0);
-        assertEquals(View.VISIBLE, menuButton.getVisibility());
+        assertFalse("hidden while loading", menuButton.isShown());
+        idle(10000);
+        assertTrue(menuButton.isShown());
         View input = game.findViewById(R.id.mameInputView);
         touch(input, MotionEvent.ACTION_DOWN, 200, 400);
         touch(input, MotionEvent.ACTION_MOVE, 300, 400);
-        assertEquals(View.VISIBLE, game.findViewById(R.id.txt_indicator_r).getVisibility());
-        assertEquals(View.INVISIBLE, game.findViewById(R.id.txt_indicator_l).getVisibility());
+        assertTrue(game.findViewById(R.id.txt_indicator_r).isShown());
+        assertFalse(game.findViewById(R.id.txt_indicator_l).isShown());
     }
 
     @Test
     public void restartLoadsTheGameAgain() {
         GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
-        game.findViewById(R.id.frame_input_indicator).performClick();
+        tapOnScreen(game, game.findViewById(R.id.btn_menu));
         Emulator.sent.clear();
-        game.findViewById(R.id.txt_menuitem_01).performClick();
+        tapOnScreen(game, game.findViewById(R.id.txt_menuitem_01));
         assertTrue(GameConfig.isLoading);
         assertEquals(View.VISIBLE, game.findViewById(R.id.contentView).getVisibility());
         idle(10000);

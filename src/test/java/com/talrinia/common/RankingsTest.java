@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.talrinia.tenchi2.ServerTest;
 import com.talrinia.tenchi2.GameConfig;
+import com.talrinia.tenchi2.GameSceneActivity;
 import com.talrinia.tenchi2.MachineAdController;
 import com.talrinia.tenchi2.MainActivity;
 import com.talrinia.tenchi2.PageDriver;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,19 +164,26 @@ public class RankingsTest extends ServerTest {
     @Test
     public void aNewPlayerSavesTheScoreAndItShowsOnTheTitle() throws Exception {
         seed();
-        MainActivity title = startTitle();
-        writeHiscore(title, (byte) 0x00, (byte) 0x41, (byte) 0x23, (byte) 0x00);
-        RankingSave.isScoreProcessing = true;
-        RankingSave.getMyScore(title);
+        ActivityController<MainActivity> titleController = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<GameSceneActivity> game = startGame(titleController);
+        idle(5000);
+        tap(game.get().findViewById(R.id.aButton));
+        tap(game.get().findViewById(R.id.optionText2));
+        idle(10000);
+        holdRightAndTapB(game.get(), 126);
+        tapOnScreen(game.get(), game.get().findViewById(R.id.btn_menu));
+        tapOnScreen(game.get(), game.get().findViewById(R.id.txt_menuitem_02));
+        game.pause().stop().destroy();
+        MainActivity title = titleController.start().resume().get();
         idle(100);
-        assertEquals(412300, RankingSave.myScore);
+        assertEquals("126 B presses with a direction shown", 126 * 800, RankingSave.myScore);
         assertEquals(View.VISIBLE, view(title, "frame_reg").getVisibility());
 
         ((EditText) view(title, "txt_input_username")).setText("Alice");
         ((EditText) view(title, "txt_input_password")).setText("other");
         view(title, "btn_user_create").performClick();
         assertEquals(View.VISIBLE, view(title, "frame_scoresave").getVisibility());
-        assertTrue(text(title.getWindow().getDecorView(), GameApp.getResourceId("txt_save_message", "id")).contains("412300"));
+        assertTrue(text(title.getWindow().getDecorView(), GameApp.getResourceId("txt_save_message", "id")).contains("100800"));
         view(title, "btn_scoresave").performClick();
         view(title, "btn_scoresave").performClick();
         assertEquals("a second request while one runs", title.getString(R.string.txt_txt_message3),
@@ -199,8 +208,8 @@ public class RankingsTest extends ServerTest {
         PageDriver.load(RankingRead.webView);
         idle(100);
         ListView list = (ListView) title.findViewById(R.id.list_rankingtop);
-        assertEquals("Daisy", text(row(list, 2), R.id.ranking_user));
-        assertEquals("412300", text(row(list, 2), R.id.ranking_score));
+        assertEquals("Daisy", text(row(list, 5), R.id.ranking_user));
+        assertEquals("100800", text(row(list, 5), R.id.ranking_score));
     }
 
     @Test
@@ -241,19 +250,25 @@ public class RankingsTest extends ServerTest {
         }
     }
 
+    /** The hiscore file reader, for games whose score is the engine's .hi file (gameType 4: its last three bytes). */
     @Test
-    public void aLowScoreIsNotSavedAndAMissingFileWaits() throws Exception {
-        MainActivity title = startTitle();
-        RankingSave.myScore = 0;
-        RankingSave.getMyScore(title);
-        idle(100);
-        assertEquals("no .hi yet: nothing to save", View.INVISIBLE, view(title, "frame_scoresave").getVisibility());
-        writeHiscore(title, (byte) 0x00, (byte) 0x10, (byte) 0x00, (byte) 0x00);
-        idle(1200);
-        assertEquals(GameConfig.minScore, RankingSave.myScore);
-        assertEquals(View.VISIBLE, view(title, "frame_alert").getVisibility());
-        assertEquals(String.format(title.getString(R.string.txt_txt_too_low), GameConfig.minScore),
-                text(title.getWindow().getDecorView(), GameApp.getResourceId("txt_alert_message", "id")));
+    public void theHiscoreReaderWaitsForTheFileAndALowScoreIsNotSaved() throws Exception {
+        GameConfig.gameType = 4;
+        try {
+            MainActivity title = startTitle();
+            RankingSave.myScore = 0;
+            RankingSave.getMyScore(title);
+            idle(100);
+            assertEquals("no .hi yet: nothing to save", View.INVISIBLE, view(title, "frame_scoresave").getVisibility());
+            writeHiscore(title, (byte) 0x00, (byte) 0x10, (byte) 0x00, (byte) 0x00);
+            idle(1200);
+            assertEquals(GameConfig.minScore, RankingSave.myScore);
+            assertEquals(View.VISIBLE, view(title, "frame_alert").getVisibility());
+            assertEquals(String.format(title.getString(R.string.txt_txt_too_low), GameConfig.minScore),
+                    text(title.getWindow().getDecorView(), GameApp.getResourceId("txt_alert_message", "id")));
+        } finally {
+            GameConfig.gameType = 9180;
+        }
     }
 
     @Test

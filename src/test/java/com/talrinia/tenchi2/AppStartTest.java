@@ -47,6 +47,8 @@ public class AppStartTest extends AppTest {
         MainActivity title = startTitle();
         int[] ids = {R.id.btn_setting, R.id.btn_about, R.id.btn_guide, R.id.btn_rankings};
         View toggle = title.findViewById(R.id.btn_menu_toggle);
+        assertEquals("on a wide screen the row stays beside the toggle", toggle.getParent(),
+                ((View) title.findViewById(R.id.btn_setting).getParent()).getParent());
         for (int id : ids) {
             assertEquals(View.INVISIBLE, title.findViewById(id).getVisibility());
         }

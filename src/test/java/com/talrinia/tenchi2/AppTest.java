@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -96,6 +97,63 @@ public abstract class AppTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** A player's touch on the screen at window coordinates; a second finger (id 1) when xy holds four values. */
+    public static void touchScreen(Activity activity, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(
+                MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** The centre of a view, in window coordinates. */
+    public static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** Taps the screen at the view's centre, as a player's finger does. */
+    public static void tapOnScreen(Activity activity, View view) {
+        float[] c = centre(view);
+        touchScreen(activity, MotionEvent.ACTION_DOWN, c[0], c[1]);
+        touchScreen(activity, MotionEvent.ACTION_UP, c[0], c[1]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Holds the stick right and taps the drawn B button, as a player scores in ranked play. */
+    public static void holdRightAndTapB(Activity game, int taps) {
+        float[] b = centre(game.findViewById(R.id.input_btn_b2));
+        int second = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        int secondUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        touchScreen(game, MotionEvent.ACTION_DOWN, 200, 400);
+        touchScreen(game, MotionEvent.ACTION_MOVE, 300, 400);
+        for (int i = 0; i < taps; i++) {
+            touchScreen(game, second, 300, 400, b[0], b[1]);
+            touchScreen(game, secondUp, 300, 400, b[0], b[1]);
+        }
+        touchScreen(game, MotionEvent.ACTION_UP, 300, 400);
+    }
+
+    /** From the title to the game screen by the play button that the title shows. */
+    public static ActivityController<GameSceneActivity> startGame(ActivityController<MainActivity> title) {
+        View play = title.get().findViewById(R.id.btn_start);
+        tap(play.isShown() ? play : title.get().findViewById(R.id.btn_logo));
+        Intent started = shadowOf(title.get()).getNextStartedActivity();
+        ActivityController<GameSceneActivity> game = Robolectric.buildActivity(GameSceneActivity.class, started).setup();
+        title.pause().stop();
+        return game;
     }
 
     public static MainActivity startTitle() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** The unattended machine mode, entered by a launch intent, with its task pages. */
 public class MachineModeTest extends ServerTest {
@@ -50,7 +49,11 @@ public class MachineModeTest extends ServerTest {
         MachineAdController.machineMode = false;
     }
 
+    /** A launch with the machine extras; a title opened before leaves the screen. */
     MainActivity launch(String user) {
+        if (title != null && !title.get().isFinishing()) {
+            title.pause().stop();
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra(MachineAdController.EXTRA_MACHINE_MODE, true);
         if (user != null) {
             intent.putExtra(MachineAdController.EXTRA_MACHINE_USER, user);
@@ -87,7 +90,7 @@ public class MachineModeTest extends ServerTest {
     }
 
     @Test
-    public void aMachineGameStartsWithACoinAndACountdown() {
+    public void aMachineGameStartsWithACoinAndACountdown() throws Exception {
         GameSceneActivity screen = playMachine();
         assertEquals("the character starts mode 2 by itself", 2, GameMenu.gameMode);
         assertFalse(GameConfig.isLoading);
@@ -102,33 +105,46 @@ public class MachineModeTest extends ServerTest {
         idle(18000);
         assertNull("gone at zero", countdown.getParent());
 
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.frame_ad_menu_por).getVisibility());
+        View adMenu = screen.findViewById(R.id.frame_ad_menu_por);
+        assertTrue(adMenu.isShown());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_menu_por).getVisibility());
+        writeScreen(screen, "machine-screen.png");
+        RectF box = new RectF(0, 0, adMenu.getWidth(), adMenu.getHeight());
+        adMenu.getMatrix().mapRect(box);
+        box.offset(adMenu.getLeft(), adMenu.getTop());
+        assertTrue("the ad menu on screen: " + box, box.left >= 0 && box.top >= 0 && box.right <= 1280 && box.bottom <= 720);
 
+        View menu = toTheBackgroundAndBack();
+        tapOnScreen(screen, menu.findViewById(R.id.txt_machine_cancel));
+        assertFalse(Emulator.isPaused());
+        assertFalse(menu.isShown());
+
+        toTheBackgroundAndBack();
+        tapOnScreen(screen, menu.findViewById(R.id.txt_machine_restart));
+        idle(10000);
+        assertFalse(GameConfig.isLoading);
+        assertTrue("the menu after a restart", toTheBackgroundAndBack().isShown());
+    }
+
+    /** The game goes to the background and comes back: paused, with the machine menu shown. */
+    View toTheBackgroundAndBack() {
         game.pause().stop();
         assertTrue("the background pauses", Emulator.isPaused());
+        game.restart().resume();
+        idle(100);
         View menu = MachineAdController.machineMenu;
-        assertEquals(View.VISIBLE, menu.getVisibility());
-        menu.findViewById(R.id.txt_machine_cancel).performClick();
-        assertFalse(Emulator.isPaused());
-        assertEquals(View.GONE, menu.getVisibility());
-
-        GameApp.dealMyCover(1);
-        assertNull("a new load drops the machine views", menu.getParent());
+        assertTrue(menu.isShown());
+        return menu;
     }
 
     @Test
     public void theScoreIsSavedAsTheMachineUserWithoutTheUserDialog() throws Exception {
-        playMachine();
-        File hi = new File(GameApp.sharedPreferences.getString("PREF_INSTALLATION_DIR", null), "hi/" + GameConfig.hiFileName + ".hi");
-        hi.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(hi)) {
-            out.write(new byte[]{0, 0x20, 0, 0});
-        }
-        MachineAdController.machineMenu.findViewById(R.id.txt_machine_exit).performClick();
-        assertTrue(game.get().isFinishing());
-        game.destroy();
-        RankingSave.isScoreProcessing = true;
+        GameSceneActivity play = playMachine();
+        holdRightAndTapB(play, 126);
+        tapOnScreen(play, toTheBackgroundAndBack().findViewById(R.id.txt_machine_exit));
+        assertTrue(play.isFinishing());
+        game.pause().stop().destroy();
+        assertNull("leaving the game screen stops the countdown", MachineAdController.countdownView);
         title.start();
         assertTrue("no review prompt in machine mode", org.robolectric.shadows.ShadowDialog.getLatestDialog() == null);
         title.resume();
@@ -145,7 +161,7 @@ public class MachineModeTest extends ServerTest {
         idle(100);
         assertEquals(1, server.scores.size());
         assertEquals("arcade1", server.scores.get(0).userId);
-        assertEquals(200000, server.scores.get(0).score);
+        assertEquals(126 * 800, server.scores.get(0).score);
         assertEquals("default", server.passwords.get("arcade1"));
         assertEquals(View.VISIBLE, screen.findViewById(GameApp.getResourceId("frame_alert", "id")).getVisibility());
     }
@@ -166,22 +182,24 @@ public class MachineModeTest extends ServerTest {
         assertEquals(1, MachineAdController.modeFirstValue);
         assertEquals(10, MachineAdController.modeSecondValue);
 
-        game = Robolectric.buildActivity(GameSceneActivity.class).setup();
+        GameSceneActivity screen = playMachine();
         GameHelper.putStringPref("key_user_id", "someone");
-        MachineAdController.machineMenu.findViewById(R.id.txt_machine_reset).performClick();
-        assertEquals(View.VISIBLE, MachineAdController.taskResetPanel.getVisibility());
-        MachineAdController.taskResetPanel.findViewById(R.id.btn_taskreset_cancel).performClick();
-        assertEquals(View.GONE, MachineAdController.taskResetPanel.getVisibility());
-        MachineAdController.machineMenu.findViewById(R.id.txt_machine_reset).performClick();
-        MachineAdController.taskResetPanel.findViewById(R.id.btn_taskreset_ok).performClick();
+        View menu = toTheBackgroundAndBack();
+        View panel = MachineAdController.taskResetPanel;
+        tapOnScreen(screen, menu.findViewById(R.id.txt_machine_reset));
+        assertTrue(panel.isShown());
+        tapOnScreen(screen, panel.findViewById(R.id.btn_taskreset_cancel));
+        assertFalse(panel.isShown());
+        tapOnScreen(screen, menu.findViewById(R.id.txt_machine_reset));
+        tapOnScreen(screen, panel.findViewById(R.id.btn_taskreset_ok));
         assertEquals("the data is cleared", "", GameHelper.getPrefs().getString("key_user_id", ""));
         assertTrue(shadowOf(MachineAdController.taskWebView).getLastLoadedUrl().contains("/2023/resettaskmachine.php?"));
         PageDriver.load(MachineAdController.taskWebView);
         assertTrue(MachineAdController.adSuppressed);
 
         MachineAdController.adSuppressed = false;
-        MachineAdController.machineMenu.findViewById(R.id.txt_machine_reset).performClick();
-        MachineAdController.taskResetPanel.findViewById(R.id.btn_taskreset_ok).performClick();
+        tapOnScreen(screen, menu.findViewById(R.id.txt_machine_reset));
+        tapOnScreen(screen, panel.findViewById(R.id.btn_taskreset_ok));
         PageDriver.load(MachineAdController.taskWebView);
         assertFalse("9001: nothing to reset", MachineAdController.adSuppressed);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("リセットできなかった"));
