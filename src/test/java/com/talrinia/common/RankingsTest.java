@@ -111,6 +111,29 @@ public class RankingsTest extends ServerTest {
         assertEquals("no data: the list stays empty", 0, ((ListView) again.findViewById(R.id.list_rankingtop)).getAdapter().getCount());
     }
 
+    /** Five scores show whole, rows and character images at a readable size, in the title's list and the rankings list. */
+    @Test
+    public void fiveRowsShowWholeOnTheTitleAndTheRankingsScreen() throws Exception {
+        seed();
+        send("Daisy", "pass4", 1, 120000, "Japan", 4);
+        MainActivity title = startTitle();
+        PageDriver.load(RankingRead.webView);
+        idle(100);
+        RankingsActivity screen = Robolectric.buildActivity(RankingsActivity.class).setup().get();
+        PageDriver.load(RankingRead.webView);
+        idle(100);
+        for (android.app.Activity activity : new android.app.Activity[]{title, screen}) {
+            writeScreen(activity, activity.getClass().getSimpleName() + "-rows.png");
+            ListView list = (ListView) activity.findViewById(activity == title ? R.id.list_rankingtop : R.id.rankings_list);
+            int first = activity == title ? 1 : 0;
+            assertTrue(activity + ": " + list.getChildCount(), list.getChildCount() >= first + 5);
+            View fifth = list.getChildAt(first + 4);
+            assertTrue("the fifth row whole", fifth.getBottom() <= list.getHeight());
+            View image = fifth.findViewById(R.id.ranking_character);
+            assertTrue("the image keeps its shape", image.getHeight() <= 2 * image.getWidth());
+        }
+    }
+
     @Test
     public void theRankingsScreenListsWorldCountryAndOwnScores() throws Exception {
         seed();
@@ -240,7 +263,7 @@ public class RankingsTest extends ServerTest {
         String[][] cases = {{"", "pass", "txt_txt_user_blank"}, {"Alice", " ", "txt_txt_pass_blank"},
                 {"Ali", "pass", "txt_txt_user_short"}, {"Alice", "pas", "txt_txt_pass_short"},
                 {"Ali|ce", "pass", "txt_txt_include_special"}, {"Alice", "pa+ss", "txt_txt_include_special"},
-                {"Ali_ce", "pass", "txt_txt_include_special"}};
+                {"Ali_ce", "pass", "txt_txt_include_special"}, {"Player7", "pass", "txt_txt_include_special"}};
         for (String[] c : cases) {
             ((EditText) view(title, "txt_input_username")).setText(c[0]);
             ((EditText) view(title, "txt_input_password")).setText(c[1]);
@@ -248,6 +271,8 @@ public class RankingsTest extends ServerTest {
             assertEquals(c[0] + "/" + c[1], title.getString(GameApp.getResourceId(c[2], "string")),
                     text(title.getWindow().getDecorView(), GameApp.getResourceId("txt_error_reg", "id")));
         }
+        assertTrue("the message says what a refused digit breaks",
+                title.getString(R.string.txt_txt_include_special).contains("no digits"));
     }
 
     /** The hiscore file reader, for games whose score is the engine's .hi file (gameType 4: its last three bytes). */

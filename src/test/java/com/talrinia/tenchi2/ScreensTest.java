@@ -96,8 +96,8 @@ public class ScreensTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         TextView name = (TextView) row.findViewById(GameApp.getResourceId("txt_playernm_a", "id"));
         TextView detail = (TextView) row.findViewById(GameApp.getResourceId("txt_playercomm_b", "id"));
-        assertEquals("Guan Yu", name.getText().toString());
-        assertTrue(detail.getText().toString().startsWith("Special attack  A + B"));
+        assertEquals("Guan", name.getText().toString());
+        assertTrue(detail.getText().toString().startsWith("A + B  A and B together"));
         assertTrue("readable", name.getTextSize() > 10 && detail.getTextSize() > 10);
         View last = list.getAdapter().getView(2, null, list);
         assertEquals(View.INVISIBLE, last.findViewById(GameApp.getResourceId("txt_playernm_b", "id")).getVisibility());
