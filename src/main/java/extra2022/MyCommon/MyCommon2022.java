@@ -164,16 +164,20 @@ public class MyCommon2022 {
         webView.destroy();
     }
 
-    /** Adds the view at the bottom of the layout; 0 width or height wraps the content. */
+    /**
+     * Adds the view at the bottom of the layout; 0 width or height keeps the view's own (its
+     * layout's), or wraps the content when it has none.
+     */
     public static void addViewToConstraintLayout(ConstraintLayout layout, View view, int left, int top,
             int right, int bottom, int width, int height) {
         if (view == null) {
             return;
         }
         GameHelper.releaseFromParent(view);
+        ViewGroup.LayoutParams own = view.getLayoutParams();
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
-                width == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : width,
-                height == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : height);
+                width != 0 ? width : own != null ? own.width : ViewGroup.LayoutParams.WRAP_CONTENT,
+                height != 0 ? height : own != null ? own.height : ViewGroup.LayoutParams.WRAP_CONTENT);
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;

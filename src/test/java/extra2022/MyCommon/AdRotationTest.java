@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,9 +80,9 @@ public class AdRotationTest extends ServerTest {
         View banner = ((MyAdm2022) MG.bann_mainly).adView_01;
         assertTrue(((ViewGroup) MyCommon2022.myBoard).indexOfChild(banner) >= 0);
         writeScreen(title, "ad-board.png");
-        assertTrue(banner.isShown());
-        assertEquals("320 dp at mdpi", 320, banner.getWidth());
-        assertEquals("50 dp at mdpi", 50, banner.getHeight());
+        Rect seen = new Rect();
+        assertTrue(banner.getGlobalVisibleRect(seen));
+        assertEquals("seen whole: 320x50 dp at mdpi", "320x50", seen.width() + "x" + seen.height());
         assertFalse("the self ad is off", AdManager.bannerActive);
 
         String report = shadowOf(MyInOut2022.webView).getLastLoadedUrl();
@@ -99,6 +100,8 @@ public class AdRotationTest extends ServerTest {
         PageDriver.load(web);
         idle(100);
         assertTrue(MG.bann_mainly instanceof MyZucksWeb2022);
+        // Robolectric's WebView takes no frame (its provider is a proxy); the width laid out is the measured one
+        assertEquals("the web ad is as wide as the board", 320, web.getMeasuredWidth());
     }
 
     @Test
