@@ -168,12 +168,11 @@ public class AdRotationTest extends ServerTest {
 
     @Test
     public void mediaIdsChooseTheirWrapper() {
-        int[][] known = {{10, 0}, {16, 0}, {24, 0}, {41, 0}, {42, 0}, {43, 0}, {19, 0}, {31, 0}, {35, 0}};
-        for (int[] k : known) {
+        for (int known : new int[]{10, 16, 24, 41, 42, 43, 19, 31, 35}) {
             HashMap data = new HashMap();
-            data.put(AdManager.keyId, k[0]);
+            data.put(AdManager.keyId, known);
             data.put(AdManager.keyAdId, "a;b;c;d");
-            assertNotNull("media " + k[0], MyAction2022.myAct_load(data));
+            assertNotNull("media " + known, MyAction2022.myAct_load(data));
         }
         for (int unknown : new int[]{2, 40, 77}) {
             HashMap data = new HashMap();
