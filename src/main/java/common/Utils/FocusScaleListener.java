@@ -39,7 +39,7 @@ final class FocusScaleListener
         localViewPropertyAnimator = paramView.animate().scaleXBy(1.0F).scaleX(f).scaleYBy(1.0F).scaleY(f).withEndAction(new BringToFrontTask(this, paramView));
       }
       localViewPropertyAnimator.setDuration(20L);
-      if (((paramView instanceof Button)) || ((paramView instanceof TextView)))
+      if (((paramView instanceof Button) || (paramView instanceof TextView)) && paramView.getBackground() != null)
       {
         Drawable localDrawable2 = paramView.getBackground();
         localDrawable2.setColorFilter(1996488704, PorterDuff.Mode.SRC_ATOP);
@@ -59,7 +59,7 @@ final class FocusScaleListener
         localViewPropertyAnimator = paramView.animate().scaleXBy(f).scaleX(1.0F).scaleYBy(f).scaleY(1.0F);
       }
       localViewPropertyAnimator.setDuration(20L);
-      if (((paramView instanceof Button)) || ((paramView instanceof TextView)))
+      if (((paramView instanceof Button) || (paramView instanceof TextView)) && paramView.getBackground() != null)
       {
         Drawable localDrawable1 = paramView.getBackground();
         localDrawable1.clearColorFilter();

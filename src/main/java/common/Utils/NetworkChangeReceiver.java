@@ -57,6 +57,9 @@ public final class NetworkChangeReceiver
             DeviceHelper.isNetOK = false;
             for(int i=0; i < networks.length; i++){
                 networkInfo=connectionManager.getNetworkInfo(networks[i]);
+                if (networkInfo == null) {
+                    continue; // the network went away after it was listed
+                }
                 sb.append(networkInfo.getTypeName() + " connect is " + networkInfo.isConnected());
 
                 if(networkInfo.isConnected())

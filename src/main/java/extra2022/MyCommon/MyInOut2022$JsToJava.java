@@ -35,6 +35,9 @@ class MyInOut2022$JsToJava {
         }
         for (String c : str.split("\\|\\|")) {
             String[] strArr = c.split("\\|");
+            if (strArr.length < 5) {
+                continue;
+            }
             HashMap dic = new HashMap();
             dic.put(AdManager.keyId, strArr[0]);
             dic.put(AdManager.keyAdId, strArr[1]);

@@ -30,6 +30,10 @@ public class MyInOut2022$MyWebviewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
+        if (!AdManager.isServerHost(str)) {
+            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+            return;
+        }
         httpAuthHandler.proceed(AdManager.userPassword, AdManager.userSecret);
     }
 }

@@ -27,8 +27,13 @@ import static com.talrinia.tenchi2.GameApplication.NSLog;
 public class MyNendWeb2022 extends MyAdObj {
     private class MyNendWebClient extends WebViewClient {
         private MyNendWeb2022 nendWeb;
+        // Set by a load error: the page-finished call that follows it is no received ad.
+        private boolean failed;
         @Override
         public void onPageFinished(WebView view, String url) {
+            if (failed) {
+                return;
+            }
             // The tag is read only for the log line. When the network flag is down, a finished
             // page still counts as a failure, since the loaded page may be an error page.
             int tag = MyApp2022.objToInt(view.getTag());
@@ -46,6 +51,7 @@ public class MyNendWeb2022 extends MyAdObj {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             NSLog(" :onReceivedError: "+description);
             MyApp2022.objToInt(view.getTag());
+            failed = true;
             MyCommon2022.setAdFailure(nendWeb);
         }
 

@@ -27,8 +27,13 @@ import static com.talrinia.tenchi2.GameApplication.NSLog;
 public class MyZucksWeb2022 extends MyAdObj {
     private class MyZucksWebClient extends WebViewClient {
         private MyZucksWeb2022 zucksWeb;
+        // Set by a load error: the page-finished call that follows it is no received ad.
+        private boolean failed;
         @Override
         public void onPageFinished(WebView view, String url) {
+            if (failed) {
+                return;
+            }
 
             int tag = MyApp2022.objToInt(view.getTag());
 
@@ -48,6 +53,7 @@ public class MyZucksWeb2022 extends MyAdObj {
             NSLog(" :onReceivedError: "+description);
 
             MyApp2022.objToInt(view.getTag());
+            failed = true;
             MyCommon2022.setAdFailure(zucksWeb);
         }
 

@@ -61,8 +61,13 @@ public class MyIMobileWeb2022 extends MyAdObj {
 
 
     private class MyIMobileWebClient extends WebViewClient{
+        // Set by a load error: the page-finished call that follows it is no received ad.
+        private boolean failed;
         @Override
         public void onPageFinished(WebView webView, String s) {
+            if (failed) {
+                return;
+            }
             int id = MyApp2022.objToInt(webView.getTag());
             // A page that finished loading still counts as a failure when the network flag is
             // down.
@@ -78,6 +83,7 @@ public class MyIMobileWeb2022 extends MyAdObj {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             GameApplication.NSLog(" :onReceivedError: " + description);
             MyApp2022.objToInt(view.getTag());
+            failed = true;
             MyCommon2022.setAdFailure(MyIMobileWeb2022.this);
         }
         @Override

@@ -3,6 +3,7 @@ package extra2022.Utils2022;
 import com.talrinia.tenchi2.GameApplication;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -80,21 +81,24 @@ public class HTTP_POST {
                 InputStream in = connection.getInputStream();
                 final int MAX_BUFFER_SIZE = 1024;
                 byte[] inputBuf = new byte[MAX_BUFFER_SIZE];
-                // Each chunk of up to 1024 bytes is turned into text on its own, using the
-                // platform default charset.
+                // The chunks of up to 1024 bytes are gathered and turned into text at the end,
+                // using the platform default charset.
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
                 int inputLen = in.read(inputBuf);
                 while (inputLen != -1) {
-                    result.append(new String(inputBuf, 0, inputLen));
+                    body.write(inputBuf, 0, inputLen);
                     inputLen = in.read(inputBuf);
                 }
+                result.append(body.toString());
                 in.close();
             }else{
                 GameApplication.NSLog("  HttpURLConnection.HTTP_NG  " );
             }
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             GameApplication.NSLog(" error312:" + e.getMessage() );
+        } finally {
+            if (connection != null) connection.disconnect();
         }
 
         return code + "....返回11内容:" + result.toString();
@@ -118,16 +122,19 @@ public class HTTP_POST {
                 InputStream in = connection.getInputStream();
                 final int MAX_BUFFER_SIZE = 1024;
                 byte[] inputBuf = new byte[MAX_BUFFER_SIZE];
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
                 int inputLen = in.read(inputBuf);
                 while (inputLen != -1) {
-                    result.append(new String(inputBuf, 0, inputLen));
+                    body.write(inputBuf, 0, inputLen);
                     inputLen = in.read(inputBuf);
                 }
+                result.append(body.toString());
                 in.close();
             }
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
 
         return code + "....返回内容:" + result.toString();
@@ -158,18 +165,21 @@ public class HTTP_POST {
                 InputStream in = connection.getInputStream();
                 final int MAX_BUFFER_SIZE = 1024;
                 byte[] inputBuf = new byte[MAX_BUFFER_SIZE];
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
                 int inputLen = in.read(inputBuf);
                 while (inputLen != -1) {
-                    result.append(new String(inputBuf, 0, inputLen));
+                    body.write(inputBuf, 0, inputLen);
                     inputLen = in.read(inputBuf);
 
                 }
+                result.append(body.toString());
                 in.close();
 
             }
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
 
         return code + "....返回内容:" + result.toString();
@@ -198,17 +208,20 @@ public class HTTP_POST {
                 InputStream in = connection.getInputStream();
                 final int MAX_BUFFER_SIZE = 1024;
                 byte[] inputBuf = new byte[MAX_BUFFER_SIZE];
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
                 int inputLen = in.read(inputBuf);
                 while (inputLen != -1) {
-                    result.append(new String(inputBuf, 0, inputLen));
+                    body.write(inputBuf, 0, inputLen);
                     inputLen = in.read(inputBuf);
 
                 }
+                result.append(body.toString());
                 in.close();
             }
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
         return code + "....返回内容:" + result.toString();
     }

@@ -59,7 +59,7 @@ public class HookUtil {
 
 
         @Override
-        public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             // True for any method name contained in "startActivity", including that exact name.
             if ("startActivity".contains(method.getName())){
                 Intent intent = null;
@@ -72,8 +72,12 @@ public class HookUtil {
                 GameApplication.NSLog( "hook経由：" + intent.toUri(0));
             }
             // Every call, logged or not, is forwarded to the original object with the same
-            // arguments, and its result is returned.
-            return method.invoke(original,args);
+            // arguments, and its result is returned; what the original throws is thrown as is.
+            try {
+                return method.invoke(original,args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
         }
     }
 }

@@ -24,6 +24,7 @@ import com.talrinia.tenchi2.TouchWebView;
 
 import extra2022.MyAdm2022.MyAdm2022;
 import extra2022.MyApp.MG;
+import extra2022.MyNendWeb2022.MyNendWeb2022;
 import extra2022.MyZucksWeb2022.MyZucksWeb2022;
 
 import gameserver.GameServerStandIn;
@@ -74,6 +75,9 @@ public class AdRotationTest extends ServerTest {
         server.ads.add(new GameServerStandIn.Ad(24, "zucks-frame-2", 100));
         MainActivity title = startAndReadTheList();
         assertEquals(2, MG.globalAdData.size());
+        assertEquals("the data server gets the password", AdManager.userPassword + ":" + AdManager.userSecret,
+                authAnswer(MyInOut2022.webView, "127.0.0.1"));
+        assertEquals("another host does not", "cancel", authAnswer(MyInOut2022.webView, "ads.example"));
         assertEquals("the board is on the title", title.findViewById(android.R.id.content),
                 ((ViewGroup) MyADBoard.layout1.getParent()).getParent());
         assertTrue(MG.bann_mainly instanceof MyAdm2022);
@@ -109,13 +113,19 @@ public class AdRotationTest extends ServerTest {
         GameServerStandIn.Ad broken = new GameServerStandIn.Ad(24, "zucks-broken", 100);
         broken.broken = true;
         server.ads.add(broken);
+        GameServerStandIn.Ad brokenNend = new GameServerStandIn.Ad(42, "nend-broken", 100);
+        brokenNend.broken = true;
+        server.ads.add(brokenNend);
         server.ads.add(new GameServerStandIn.Ad(99, "unknown-media", 100));
         server.ads.add(new GameServerStandIn.Ad(16, "admob-unit-3", 100));
         startAndReadTheList();
         assertNull("a page that fails shows nothing", PageDriver.load(((MyZucksWeb2022) MG.bann_second).adView_01));
         idle(100);
-        assertEquals(1, GameApplication.objToInt(data(0).get(AdManager.keyFailure)));
-        assertEquals("media 99 is passed over; the third is shown", "admob-unit-3", MG.bann_mainly.adid);
+        assertNull(PageDriver.load(((MyNendWeb2022) MG.bann_second).adView_01));
+        idle(100);
+        assertEquals("the finish after the error is no received ad", 1, GameApplication.objToInt(data(0).get(AdManager.keyFailure)));
+        assertEquals(1, GameApplication.objToInt(data(1).get(AdManager.keyFailure)));
+        assertEquals("media 99 is passed over; the last is shown", "admob-unit-3", MG.bann_mainly.adid);
         PageDriver.load(MyInOut2022.webView);
         idle(100);
 
@@ -135,6 +145,15 @@ public class AdRotationTest extends ServerTest {
         idle(100);
         assertTrue(AdManager.bannerActive);
         assertTrue(shadowOf(AdManager.urlTrigger).getLastLoadedUrl().endsWith("/selfad/and_debug/ad1_tmp.html"));
+    }
+
+    @Test
+    public void aRecordCutShortIsPassedOver() throws Exception {
+        // the page's records are split at "||": this one gives "16|cut-short", then a whole record
+        server.ads.add(new GameServerStandIn.Ad(16, "cut-short||16|admob-unit-1", 100));
+        startAndReadTheList();
+        assertEquals(1, MG.globalAdData.size());
+        assertEquals("admob-unit-1", MG.bann_mainly.adid);
     }
 
     @Test

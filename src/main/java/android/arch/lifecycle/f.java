@@ -126,6 +126,7 @@ public final class f extends b {
          this.e = true;
          HashKeyRegistry registry = this.a;
          this.f = false;
+         this.b();
          this.e = false;
       }
    }

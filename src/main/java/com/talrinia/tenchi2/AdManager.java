@@ -137,5 +137,10 @@ public final class AdManager {
     return disableWebView;
   }
 
+  // The stored credentials answer an auth challenge from the game server's own host only.
+  public static boolean isServerHost(String host) {
+    return host != null && host.equalsIgnoreCase(Uri.parse("http://" + serverHost).getHost());
+  }
+
 
 }

@@ -53,6 +53,7 @@ public class DeviceHelpersTest extends AppTest {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED);
         shadowOf(cm).addNetwork(ShadowNetwork.newInstance(7), wifi);
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(8), null); // gone before it is queried
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DeviceHelper.isNetOK);
@@ -124,6 +125,8 @@ public class DeviceHelpersTest extends AppTest {
             HTTP_POST http = new HTTP_POST();
             assertEquals("200....返回11内容:GET::null", http.get(url));
             assertEquals("200....返回内容:POST:a=1&b=2:yes", http.post(url, "{\"X-Test\":\"yes\"}", "a=1&b=2"));
+            String wide = "天地".repeat(700); // 3 bytes a character: the 1024-byte reads split some
+            assertEquals("200....返回内容:POST:" + wide + ":yes", http.post(url, "{\"X-Test\":\"yes\"}", wide));
             assertTrue(http.get("http://127.0.0.1:1/none").startsWith("0...."));
         } finally {
             server.stop(0);

@@ -43,7 +43,7 @@ public final class PageDriver {
         }
     }
 
-    /** Loads the view's last URL as its page; returns the page, or null when the server failed it. */
+    /** Loads the view's last URL as its page; returns the page, or null when the server failed it (the error, then the finish). */
     public static String load(WebView view) throws Exception {
         String url = shadowOf(view).getLastLoadedUrl();
         WebViewClient client = shadowOf(view).getWebViewClient();
@@ -52,6 +52,7 @@ public final class PageDriver {
             html = fetch(url);
         } catch (java.io.IOException e) {
             client.onReceivedError(view, WebViewClient.ERROR_FILE_NOT_FOUND, e.toString(), url);
+            client.onPageFinished(view, url); // a WebView finishes the failed page too
             return null;
         }
         client.onPageFinished(view, url);

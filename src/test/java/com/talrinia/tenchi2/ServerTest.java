@@ -1,5 +1,10 @@
 package com.talrinia.tenchi2;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebView;
+
 import gameserver.GameServerStandIn;
 
 import org.junit.AfterClass;
@@ -20,5 +25,22 @@ public abstract class ServerTest extends AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** How the view's page client answers an auth challenge from this host: "name:password", or "cancel". */
+    public static String authAnswer(WebView view, String challenger) {
+        String[] answer = {"none"};
+        shadowOf(view).getWebViewClient().onReceivedHttpAuthRequest(view, new HttpAuthHandler() {
+            @Override
+            public void proceed(String name, String password) {
+                answer[0] = name + ":" + password;
+            }
+
+            @Override
+            public void cancel() {
+                answer[0] = "cancel";
+            }
+        }, challenger, "realm");
+        return answer[0];
     }
 }
