@@ -145,6 +145,8 @@ public class AdRotationTest extends ServerTest {
         idle(100);
         assertTrue(AdManager.bannerActive);
         assertTrue(shadowOf(AdManager.urlTrigger).getLastLoadedUrl().endsWith("/selfad/and_debug/ad1_tmp.html"));
+        assertEquals("cancel", authAnswer(AdManager.urlTrigger, "ads.example"));
+        assertEquals(AdManager.appPassword + ":" + AdManager.appSecret, authAnswer(AdManager.urlTrigger, "127.0.0.1"));
     }
 
     @Test

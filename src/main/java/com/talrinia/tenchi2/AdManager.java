@@ -102,7 +102,7 @@ public final class AdManager {
 
     } else {
       GameApplication.NSLog(" 22222 ");
-      if(useMyCommon) ReflectUtil.invokeStatic("extra2022.MyCommon.MyCommon2022","changeAdOn",new Class[]{AppCompatActivity.class, boolean.class}, new Object[]{activity, true});
+      if(useMyCommon) ReflectUtil.invokeStatic("extra2022.MyCommon.MyCommon2022","changeAdOn",new Class[]{AppCompatActivity.class, boolean.class}, new Object[]{activity, show});
       else {
         GameHelper.activity=activity;
         if (GameHelper.banner!=null)  {

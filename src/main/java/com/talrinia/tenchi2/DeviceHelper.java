@@ -114,9 +114,8 @@ public class DeviceHelper {
                 GameApplication.NSLog(" WakeLock init 111 ! ");
             }
             if (!mWakelock.isHeld()) {
-                // The one-second timeout means a lock taken here lapses on its own when the static
-                // block made none.
-                mWakelock.acquire(1000);
+                // Held with no timeout, like the static block's lock, until recoverSleep() drops it.
+                mWakelock.acquire();
                 GameApplication.NSLog(" got WakeLock! 111 ");
             }
         }catch(Exception e){

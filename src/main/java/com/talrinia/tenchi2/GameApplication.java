@@ -90,8 +90,13 @@ public class GameApplication extends MultiDexApplication {
                         stBuild.append(byteToHex(buf[index]));
                     }
                     // Parsed as decimal, so a byte above 0x99 puts letters in the string and
-                    // parseInt throws; the catch then keeps the score found so far.
-                    int tempScore = strToInt(stBuild.toString());
+                    // parseInt throws; that group is passed over and the next one is read.
+                    int tempScore;
+                    try {
+                        tempScore = strToInt(stBuild.toString());
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                     if (tempScore > 300000) {
                         hiscore = tempScore;
                         break;
@@ -121,6 +126,8 @@ public class GameApplication extends MultiDexApplication {
             }
         } catch (Exception e) {
             NSLog("error678:" + e.getLocalizedMessage());
+            // Digits read before the failure make no score; the empty text throws to the caller.
+            stBuild.setLength(0);
         }
         // Runs outside the try, so a non-decimal digit, or an empty builder after a failed read,
         // makes parseInt throw back to the caller.
@@ -147,6 +154,8 @@ public class GameApplication extends MultiDexApplication {
             }
         } catch (Exception e) {
             NSLog("error678:" + e.getLocalizedMessage());
+            // Digits read before the failure make no score; the empty text throws to the caller.
+            stBuild.setLength(0);
         }
         return strToInt(stBuild.toString()) * 100;
     }
@@ -169,6 +178,8 @@ public class GameApplication extends MultiDexApplication {
             }
         } catch (Exception e) {
             NSLog("error678:" + e.getLocalizedMessage());
+            // Digits read before the failure make no score; the empty text throws to the caller.
+            stBuild.setLength(0);
         }
         // Parsed as a long and then cast, so up to 8 bytes fit in the parse but values above
         // Integer.MAX_VALUE wrap. An empty string throws NumberFormatException to the caller.
@@ -188,6 +199,8 @@ public class GameApplication extends MultiDexApplication {
             }
         } catch (Exception e) {
             NSLog("error678:" + e.getLocalizedMessage());
+            // Digits read before the failure make no score; the empty text throws to the caller.
+            stBuild.setLength(0);
         }
         return (int) Long.parseLong(stBuild.toString(), 16);
     }
@@ -208,6 +221,8 @@ public class GameApplication extends MultiDexApplication {
             }
         } catch (Exception e) {
             NSLog("error678:" + e.getLocalizedMessage());
+            // Digits read before the failure make no score; the empty text throws to the caller.
+            stBuild.setLength(0);
         }
         return strToInt(stBuild.toString());
     }
@@ -225,6 +240,8 @@ public class GameApplication extends MultiDexApplication {
             }
         } catch (Exception e) {
             NSLog("error678:" + e.getLocalizedMessage());
+            // Digits read before the failure make no score; the empty text throws to the caller.
+            stBuild.setLength(0);
         }
         return strToInt(stBuild.toString());
     }
@@ -458,7 +475,8 @@ public class GameApplication extends MultiDexApplication {
         } else {
             // Before API 17, getRawWidth and getRawHeight are called through reflection.
             Method mGetRawH = null;
-            int realWidth = 0, realHeight = 0;
+            // A failed call keeps the size already known.
+            int realWidth = width_screen, realHeight = height_screen;
             try {
                 mGetRawH = Display.class.getMethod("getRawHeight");
                 Method mGetRawW = Display.class.getMethod("getRawWidth");
@@ -502,10 +520,13 @@ public class GameApplication extends MultiDexApplication {
         StringBuilder sb = new StringBuilder();
 
         String line;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line).append("\n");
+        try {
+            while ((line = reader.readLine()) != null) {
+                sb.append(line).append("\n");
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return sb.toString();
     }
 
@@ -525,8 +546,7 @@ public class GameApplication extends MultiDexApplication {
     public static String fileToStringBase64(String path) {
         String ret = null;
         File file = new File(path);
-        try {
-            InputStream inputStream = new FileInputStream(file);
+        try (InputStream inputStream = new FileInputStream(file)) {
             byte[] bytes;
             byte[] buffer = new byte[1024];
             ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -537,7 +557,7 @@ public class GameApplication extends MultiDexApplication {
                 }
                 bytes = output.toByteArray();
                 inputStream.close();
-                // Any failure leaves ret null, and the stream stays open.
+                // Any failure leaves ret null; the stream is closed either way.
                 return Base64.encodeToString(bytes, Base64.DEFAULT);
             } catch (Exception ex) {
                 NSLog("fileToString error:" + ex.getMessage());
@@ -550,8 +570,7 @@ public class GameApplication extends MultiDexApplication {
 
     public static String getAssetsToString(String path) {
         String ret = null;
-        try {
-            InputStream is = context.getAssets().open(path);
+        try (InputStream is = context.getAssets().open(path)) {
             // available() gives the buffer size; an empty asset gives a zero-length buffer, so
             // read returns 0, the loop stops and "" is returned.
             int size = is.available();

@@ -127,8 +127,8 @@ public final class GameHelper {
         String[] files = null;
         try {
             files = assetManager.list(assetDirName);
-            // Logs only the first entry of the list.
-            GameApplication.NSLog(" files:"+files[0]);
+            // Logs only the first entry of the list, when there is one.
+            if (files.length > 0) GameApplication.NSLog(" files:"+files[0]);
         } catch (IOException e) {
             Log.e("ERROR", "Failed to get asset file list.", e);
         }

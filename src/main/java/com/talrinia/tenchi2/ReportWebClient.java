@@ -33,12 +33,18 @@ final class ReportWebClient extends WebViewClient
   }
 
   /**
-   * Every basic-auth challenge gets the same fixed pair, whatever the host or realm.
+   * A basic-auth challenge from the game server gets the same fixed pair, whatever the realm;
+   * any other host gets the default handling.
    */
   @Override
   public final void onReceivedHttpAuthRequest( final WebView view , final HttpAuthHandler handler ,
                                                final String host , final String realm )
   {
+    if ( !AdManager.isServerHost( host ) )
+    {
+      super.onReceivedHttpAuthRequest( view , handler , host , realm );
+      return;
+    }
     final String password = "YOUR_AUTH_USER";
     final String secret = "YOUR_AUTH_PASSWORD";
     handler.proceed( password , secret );

@@ -69,6 +69,8 @@ public final class RewardHandler
   {
 
     ImageView img = null;
+    // No present image is bound to a view, so there is nothing to show or hide.
+    if ( img == null ) return;
 
     if ( hidden )
     {

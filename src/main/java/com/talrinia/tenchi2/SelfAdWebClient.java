@@ -55,7 +55,13 @@ final class SelfAdWebClient extends WebViewClient
   public final void onReceivedHttpAuthRequest( final WebView view , final HttpAuthHandler handler ,
                                                final String host , final String realm )
   {
-    // Ad pages are answered with AdManager's app credentials.
+    // Ad pages from the game server are answered with AdManager's app credentials; any other host
+    // gets the default handling.
+    if ( !AdManager.isServerHost( host ) )
+    {
+      super.onReceivedHttpAuthRequest( view , handler , host , realm );
+      return;
+    }
     handler.proceed( AdManager.appPassword , AdManager.appSecret );
     GameApplication.NSLog( " pass basic !! " );
   }

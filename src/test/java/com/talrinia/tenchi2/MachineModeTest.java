@@ -170,6 +170,7 @@ public class MachineModeTest extends ServerTest {
     public void theTaskPagesSetTheModeAndResetTheData() throws Exception {
         launch("arcade1");
         assertTrue(shadowOf(MachineAdController.taskWebView).getLastLoadedUrl().contains("/2023/settaskmachine.php?"));
+        assertEquals("only the game server gets the password", "cancel", authAnswer(MachineAdController.taskWebView, "ads.example"));
         PageDriver.load(MachineAdController.taskWebView);
         assertEquals("ratio 60: the first pair", 1, MachineAdController.taskMode);
         assertEquals(3, MachineAdController.modeFirstValue);
@@ -194,6 +195,7 @@ public class MachineModeTest extends ServerTest {
         tapOnScreen(screen, panel.findViewById(R.id.btn_taskreset_ok));
         assertEquals("the data is cleared", "", GameHelper.getPrefs().getString("key_user_id", ""));
         assertTrue(shadowOf(MachineAdController.taskWebView).getLastLoadedUrl().contains("/2023/resettaskmachine.php?"));
+        assertEquals("cancel", authAnswer(MachineAdController.taskWebView, "ads.example"));
         PageDriver.load(MachineAdController.taskWebView);
         assertTrue(MachineAdController.adSuppressed);
 
