@@ -85,7 +85,7 @@ public class AdvStickForP47 extends AdvancedStick {
                 directionOrigin.x = X;
                 directionOrigin.y = Y;
                 direct_pre = -1;
-            } else {
+            } else if (pointerId == directionPointerId) {
                 int dx = X - directionOrigin.x;
                 int dy = Y - directionOrigin.y;
                 // Hysteresis. If directionThreshold were 20, |dx|=25 sets direction bits, |dx|=15

@@ -167,7 +167,7 @@ public class AdvancedStick {
 				directionPointerId = pointerId;
 				direct_pre=-1;
 
-			} else {
+			} else if (pointerId == directionPointerId) {
 				int dx = x - directionOrigin.x;
 				int dy = y - directionOrigin.y;
 				int dist = ((dx * dx) + (dy * dy));
@@ -374,7 +374,7 @@ public class AdvancedStick {
 				if(action ==  MotionEvent.ACTION_MOVE && !isA )
 					return true;
 				
-				buttonBitsByPointer[pointerIndex]  |= padCode;
+				buttonBitsByPointer[pointerIndex]  = padCode;
 
 				// When a pointer's bits changed, what it held before is dropped first. pad_data_0
 				// then holds only what the pointer holds now.
@@ -427,7 +427,7 @@ public class AdvancedStick {
 				if(action ==  MotionEvent.ACTION_MOVE && !isA )
 					return true;
 				
-				buttonBitsByPointer[pointerIndex]  |= padCode;
+				buttonBitsByPointer[pointerIndex]  = padCode;
 
 				if (prevButtonBitsByPointer[pointerIndex] != buttonBitsByPointer[pointerIndex])
 					pad_data_0 &= ~prevButtonBitsByPointer[pointerIndex];
@@ -484,7 +484,7 @@ public class AdvancedStick {
 						if(action ==  MotionEvent.ACTION_MOVE && !isA )
 							break;
 						
-						buttonBitsByPointer[pointerIndex]  |= padCode;
+						buttonBitsByPointer[pointerIndex]  = padCode;
 
 						if (prevButtonBitsByPointer[pointerIndex] != buttonBitsByPointer[pointerIndex])
 							pad_data_0 &= ~prevButtonBitsByPointer[pointerIndex];
@@ -554,7 +554,7 @@ public class AdvancedStick {
 							|| (action ==  MotionEvent.ACTION_POINTER_DOWN))
 							&& (action != MotionEvent.ACTION_MOVE || isA)) 
 					{
-						buttonBitsByPointer[pointerIndex]  |= padCode;
+						buttonBitsByPointer[pointerIndex]  = padCode;
 
 						if (prevButtonBitsByPointer[pointerIndex] != buttonBitsByPointer[pointerIndex])
 							pad_data_0 &= ~prevButtonBitsByPointer[pointerIndex];
@@ -627,16 +627,17 @@ public class AdvancedStick {
 				float buttonAreaLeft = AdvancedStick.inputView.getMeasuredWidth() * 0.75F;
 				float stickAreaRight = AdvancedStick.inputView.getMeasuredWidth() * 0.65F;
 				float touchX = x;
+				// The stick's own finger goes on to the stick wherever it is, so its release is seen.
 				if (touchX > buttonAreaLeft) {
 					handleButton202205(action, pointerCount, pointerId, x, y, true);
-					continue;
+					if (pointerId != directionPointerId) continue;
 				}
-				if (!(touchX < stickAreaRight)) {
+				if (!(touchX < stickAreaRight) && pointerId != directionPointerId) {
 					continue;
 				}
 			} else if (x > AdvancedStick.inputView.getMeasuredWidth() * 0.5F) {
 				handleButton202205(action, pointerCount, pointerId, x, y, true);
-				continue;
+				if (pointerId != directionPointerId) continue;
 			}
 			handleDirectionTouch(action, pointerCount, pointerId, x, y);
 		}
@@ -704,9 +705,9 @@ public class AdvancedStick {
 		}else {
 			GameApplication.NSLog(" button rect init as land! ");
 
-			// Landscape uses two columns and two rows. With 4 buttons and width 1920, baseSize is
-			// 960/2 = 480. Buttons 0 and 1 sit on the bottom row at x 960 and 1440, and buttons 2
-			// and 3 sit on the row above.
+			// Landscape uses two rows of half the buttons each. With 4 buttons and width 1920,
+			// baseSize is 960/2 = 480. Buttons 0 and 1 sit on the bottom row at x 960 and 1440, and
+			// buttons 2 and 3 sit on the row above.
 			int baseSize = (GameApplication.width_screen/2)/(btns.size()/2);
 				
 			for(int i=0;i < btns.size();i++){
@@ -718,7 +719,7 @@ public class AdvancedStick {
 				int up_down = i > (btns.size()/2 - 1) ? 1:0;
 				
 				btn.rect = new Rect();
-				btn.rect.left = GameApplication.width_screen/2 +  (i % 2 ) * baseSize;
+				btn.rect.left = GameApplication.width_screen/2 +  (i % (btns.size()/2) ) * baseSize;
 				btn.rect.right = btn.rect.left + baseSize;
 				btn.rect.bottom = GameApplication.height_screen  - up_down * baseSize; 
 				btn.rect.top =  btn.rect.bottom - baseSize ;

@@ -64,6 +64,7 @@ public class GameApp extends MyApp2022 {
     public static Context context;
     private static Handler handler;
     private static Runnable task;
+    private static int taskMode;
     static public boolean isAutoShooting = false;
 
     /**
@@ -289,7 +290,7 @@ public class GameApp extends MyApp2022 {
             // mode, so the bars return only briefly after a swipe.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
                 View v = activity.getWindow().getDecorView();
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 //for new api versions.
                 View decorView = activity.getWindow().getDecorView();
@@ -874,19 +875,18 @@ public class GameApp extends MyApp2022 {
                 GameConfig.isLoading = true;
                 break;
         }
-        // The handler and task are created once and then reused. The task keeps the tag_mode from
-        // the first call, so later calls with a different mode still tick with the first one.
+        // The handler and task are created once and then reused. The task ticks with the mode of
+        // the latest call, so a later start in another mode follows that mode.
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
+        taskMode = tag_mode;
         if (task == null) {
             task = new Runnable() {
-                private final int mode = tag_mode;
-
                 @Override
                 public void run() {
                     --loadCountdown;
-                    startMyGame(mode);
+                    startMyGame(taskMode);
                 }
             };
         }

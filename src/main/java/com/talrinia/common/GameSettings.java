@@ -98,8 +98,8 @@ public class GameSettings {
 
         // set the sign by value
         String markSign = "\u25ef";
-        // This shows ー when the value equals trueValue, while setStringValues shows ◯ for true, so
-        // the marks are reversed between the two methods.
+        // This shows ー when the value equals defaultTrueValue. The callers pass the value that
+        // setStringValues stores for off there, so both show ー for off and ◯ for on.
         if( strValue.equals(defaultTrueValue) ){
             markSign = "ー";
         }

@@ -1,7 +1,6 @@
 package com.talrinia.common;
 
 import android.graphics.Color;
-import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -142,6 +141,9 @@ public class InputIndicator {
             } finally {
                 CustomScore.updateRunState(direct,s_flg,false);
             }
+        } else if (direct != ONLY_TOUCH) {
+            // Without the indicator views the score state is still updated.
+            CustomScore.updateRunState(direct,s_flg,false);
         }
     }
 
@@ -198,7 +200,7 @@ public class InputIndicator {
             }
         }
         // Each release of A_PLUS_VALUE toggles auto-fire. Both paths block the calling thread for
-        // 118 ms before clearing the pad.
+        // 118 ms before clearing the pad; switching on presses A for that time.
         if (isDown==false&& nCode==A_PLUS_VALUE ){// 放開時切換連射
             if (isButtonAAutoOn){
                 isButtonAAutoOn = false;
@@ -214,13 +216,7 @@ public class InputIndicator {
             }else {
                 isButtonAAutoOn = true;
                 Emulator.setValue(31, 2);
-                (new Handler()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Emulator.setPadData(0,0x2000);
-
-                    }
-                });
+                Emulator.setPadData(0,0x2000);
                 try {
                     Thread.sleep(118);
                 } catch (InterruptedException e1) {

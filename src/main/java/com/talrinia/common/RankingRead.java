@@ -3,6 +3,7 @@ package com.talrinia.common;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
@@ -70,10 +71,10 @@ public  class RankingRead {
     	  // country, time offset, extra, user id, ranking mode, then a random 0..7776.
     	  String urlString= String.format(Locale.JAPAN,url,
       			GameConfig.appId,
-      			paraForRead.country,
+      			Uri.encode(paraForRead.country),
       			paraForRead.timeOffset,
       			paraForRead.extra,
-      			paraForRead.userId,
+      			Uri.encode(paraForRead.userId),
       			mode,                      		// 0 == advance , 1 == top  
     	            GameApplication.r.nextInt(7777));   		//  cache buster 
         
@@ -122,9 +123,8 @@ static public void readRanking(ListView listView, int mode){
 		userId =
 		RankingSave.sharedPreferences.getString("key_user_id", "").trim();
 	    if( userId.equals("")) {
-	    	// If this is the first call and no adapter has been set yet, advanceAdapter may still
-	    	// be null here.
-	    	advanceAdapter.clearAll();
+	    	// On a first call no adapter has been set yet, and there is nothing to empty.
+	    	if (advanceAdapter != null) advanceAdapter.clearAll();
 	    	return;
 		}
 	}
@@ -348,13 +348,9 @@ static class JsToJava {
 	    	detailBuffer = new ArrayList();
 	    }
 	    
-	    // The list is emptied here on the bridge thread, while the adapter may still be reading it
-	    // on the UI thread until the post below runs.
-	    if( RankingRead.arrRanking.size() > 0) {
-	    	
-	    	RankingRead.arrRanking.clear();
-	   
-	    }
+	    // The rows are gathered here on the bridge thread; the shown list is only changed on the UI
+	    // thread, in the post below.
+	    final ArrayList rows = new ArrayList();
 	    // rows are separated by |+|, columns by |
 	    String[] arr = detail.split("\\|\\+\\|");
 	    int i;
@@ -384,7 +380,7 @@ static class JsToJava {
             aa.put("key_REGDATE", cols[7]);
             aa.put("key_videoflag", cols[9]);
             RankingData data = new RankingData(aa); 
-            RankingRead.arrRanking.add(data);
+            rows.add(data);
 
 	        } 
 	  
@@ -395,6 +391,10 @@ static class JsToJava {
 
                 try {
                 	
+                    if( RankingRead.arrRanking.size() > 0) {
+                    	RankingRead.arrRanking.clear();
+                    }
+                    RankingRead.arrRanking.addAll(rows);
                     RankingData data = new RankingData(null); 
                 	RankingRead.arrRanking.add(0, data);
         
@@ -490,11 +490,8 @@ static class JsToJavaAdvance {
 	    	detailBuffer = new ArrayList();
 	    }
 	    
-	    if( RankingRead.arrRankingAdvance.size() > 0) {
-	    	
-	    	RankingRead.arrRankingAdvance.clear();
-	   
-	    }
+	    // gathered here; the shown list is only changed on the UI thread, in refreshTask
+	    final ArrayList rows = new ArrayList();
 	    // rows are separated by |+|, columns by |
 	    String[] arr = detail.split("\\|\\+\\|");
 	    int i;
@@ -526,7 +523,7 @@ static class JsToJavaAdvance {
             aa.put("key_worldranking", cols[10]);
 	        
             RankingData data = new RankingData(aa); 
-            RankingRead.arrRankingAdvance.add(data);
+            rows.add(data);
 	        
 	        }
 	    
@@ -538,6 +535,10 @@ static class JsToJavaAdvance {
 
                 try {
                 	
+                	if( RankingRead.arrRankingAdvance.size() > 0) {
+                		RankingRead.arrRankingAdvance.clear();
+                	}
+                	RankingRead.arrRankingAdvance.addAll(rows);
                 	// renewDatas on advanceAdapter needs the adapter set by readRanking; if it is
                 	// null, the error is only logged.
                 	RankingRead.advanceAdapter.renewDatas(RankingRead.arrRankingAdvance);
@@ -639,7 +640,11 @@ public static class MyWebClientAdvance extends WebViewClient {
 	@Override
     public void onReceivedHttpAuthRequest(WebView view,  HttpAuthHandler handler, String host, String realm)
     {
-      // Server authentication is answered with the credentials from AdManager.
+      // The game server's authentication is answered with the credentials from AdManager.
+      if (!AdManager.isServerHost(host)) {
+        super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        return;
+      }
       handler.proceed(AdManager.userPassword, AdManager.userSecret);
 
     }
@@ -670,6 +675,10 @@ public static class MyWebviewClient extends WebViewClient {
 	@Override
     public void onReceivedHttpAuthRequest(WebView view,  HttpAuthHandler handler, String host, String realm)
     {
+      if (!AdManager.isServerHost(host)) {
+        super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        return;
+      }
       handler.proceed(AdManager.userPassword, AdManager.userSecret);
 
     }

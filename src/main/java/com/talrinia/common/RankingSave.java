@@ -305,18 +305,21 @@ public class RankingSave {
             return;
         }
 
-
+        // Set once a score is read; a retry or a failure shows no dialog.
+        boolean scoreRead = false;
+        InputStream inputStream = null;
         try {
             if(GameConfig.gameType==9180){//custom
                 myScore=CustomScore.customscore;
                 GameApplication.NSLog("hi score custom:" + myScore);
+                scoreRead = true;
 
             }
             else {
                 File file = new File(installationDirectory + File.separator + "hi/" + GameConfig.hiFileName + ".hi");
 
                 if (file.exists()) {
-                    InputStream inputStream = new FileInputStream(file);
+                    inputStream = new FileInputStream(file);
                     int fileLength = inputStream.available();
 
                     switch (GameConfig.gameType) {
@@ -365,6 +368,7 @@ public class RankingSave {
 
 
                     GameApplication.NSLog("hi score:" + myScore);
+                    scoreRead = true;
                     inputStream.close();
 
                 } else {
@@ -383,7 +387,9 @@ public class RankingSave {
             GameApplication.NSLog("error_hi:"+e.getLocalizedMessage());
         }
         finally {
-            if (myScore >= 0) {
+            // a read that failed part way still closes the file (a second close does nothing)
+            if (inputStream != null) {try {inputStream.close();} catch (java.io.IOException e) {}}
+            if (scoreRead && myScore >= 0) {
                 Handler mainHandler = new Handler(Looper.getMainLooper());
 
                 Runnable myRunnable = new Runnable() {
@@ -707,6 +713,10 @@ public class RankingSave {
         @Override
         public void onReceivedHttpAuthRequest(WebView view,
                                               HttpAuthHandler handler, String host, String realm) {
+            if (!AdManager.isServerHost(host)) {
+                super.onReceivedHttpAuthRequest(view, handler, host, realm);
+                return;
+            }
             final String username = AdManager.userPassword;
             final String password = AdManager.userSecret;
             handler.proceed(username, password);

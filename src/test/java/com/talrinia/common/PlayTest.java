@@ -149,6 +149,37 @@ public class PlayTest extends AppTest {
         touch(input, MotionEvent.ACTION_MOVE, 200, 300);
         assertEquals("stick up", 0x01L, Emulator.getPadData(0) & 0x55);
         touch(input, MotionEvent.ACTION_UP, 200, 300);
+
+        touch(input, MotionEvent.ACTION_DOWN, 200, 400);
+        touch(input, MotionEvent.ACTION_MOVE, 300, 400);
+        touch(input, MotionEvent.ACTION_MOVE, 700, 100);
+        touch(input, MotionEvent.ACTION_UP, 700, 100);
+        assertEquals("the stick is let go where its finger lifts", 0L, Emulator.getPadData(0));
+
+        float[] b = centre(game.findViewById(R.id.input_btn_b2));
+        float[] start = centre(game.findViewById(R.id.input_btn_start));
+        touchScreen(game, MotionEvent.ACTION_DOWN, b[0], b[1]);
+        touchScreen(game, MotionEvent.ACTION_MOVE, start[0], start[1]);
+        assertEquals("a finger slid onto another button holds that one alone", 8192L, Emulator.getPadData(0));
+        touchScreen(game, MotionEvent.ACTION_UP, start[0], start[1]);
+    }
+
+    /** With the indicator off, a quick second tap of the stick still counts as a run in ranked play. */
+    @Test
+    public void aRunScoresWithTheIndicatorOff() throws Exception {
+        GameSettings.sharedPreferences.edit().putString("PREF_SHOW_INDICATOR", "0").apply();
+        GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
+        View input = game.findViewById(R.id.mameInputView);
+        int before = CustomScore.customscore;
+        touch(input, MotionEvent.ACTION_DOWN, 200, 400);
+        touch(input, MotionEvent.ACTION_MOVE, 300, 400);
+        Thread.sleep(100); // the run's window is timed by the wall clock
+        touch(input, MotionEvent.ACTION_UP, 300, 400);
+        Thread.sleep(100);
+        touch(input, MotionEvent.ACTION_DOWN, 200, 400);
+        touch(input, MotionEvent.ACTION_MOVE, 300, 400);
+        assertEquals(before + CustomScore.weight_run, CustomScore.customscore);
+        touch(input, MotionEvent.ACTION_UP, 300, 400);
     }
 
     /** A tap at the centre of each drawn button sends its own key, with the optional rows on and off. */
@@ -176,6 +207,7 @@ public class PlayTest extends AppTest {
                 tapOnScreen(game, autofire);
                 idle(500);
                 assertEquals(2, Emulator.getValue(31));
+                assertEquals("switching on presses A once and lets go", 0L, Emulator.getPadData(0));
                 tapOnScreen(game, autofire);
                 idle(500);
                 assertEquals(0, Emulator.getValue(31));

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talrinia.tenchi2.AdManager;
 import com.talrinia.tenchi2.ServerTest;
 import com.talrinia.tenchi2.GameConfig;
 import com.talrinia.tenchi2.GameSceneActivity;
@@ -82,6 +83,7 @@ public class RankingsTest extends ServerTest {
         seed();
         MainActivity title = startTitle();
         assertTrue(shadowOf(RankingRead.webView).getLastLoadedUrl().contains("getranking.php?app_id=" + GameConfig.appId));
+        assertEquals("only the game server gets the password", "cancel", authAnswer(RankingRead.webView, "ads.example"));
         PageDriver.load(RankingRead.webView);
         idle(100);
         ListView list = (ListView) title.findViewById(R.id.list_rankingtop);
@@ -140,6 +142,8 @@ public class RankingsTest extends ServerTest {
         GameApp.sharedPreferences.edit().putString(RankingSave.KEY_USER_ID, "Alice").apply();
         RankingsActivity screen = Robolectric.buildActivity(RankingsActivity.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.rankings_list);
+        assertEquals("cancel", authAnswer(RankingRead.webView, "ads.example"));
+        assertEquals(AdManager.userPassword + ":" + AdManager.userSecret, authAnswer(RankingRead.webView, "127.0.0.1"));
         PageDriver.load(RankingRead.webView);
         idle(100);
         assertEquals(4, list.getAdapter().getCount());
@@ -246,6 +250,7 @@ public class RankingsTest extends ServerTest {
             view(title, "btn_user_transfer").performClick();
             view(title, "btn_scoresave").performClick();
             assertTrue(shadowOf(saveView()).getLastLoadedUrl().contains("flg_reg=2"));
+            assertEquals("cancel", authAnswer(saveView(), "ads.example"));
             PageDriver.load(saveView());
             idle(100);
             assertEquals(title.getString(GameApp.getResourceId(c[2], "string")),
@@ -285,6 +290,7 @@ public class RankingsTest extends ServerTest {
             RankingSave.getMyScore(title);
             idle(100);
             assertEquals("no .hi yet: nothing to save", View.INVISIBLE, view(title, "frame_scoresave").getVisibility());
+            assertEquals("nor a too-low alert for a score not read", View.INVISIBLE, view(title, "frame_alert").getVisibility());
             writeHiscore(title, (byte) 0x00, (byte) 0x10, (byte) 0x00, (byte) 0x00);
             idle(1200);
             assertEquals(GameConfig.minScore, RankingSave.myScore);
