@@ -377,16 +377,18 @@ public class GameApp extends MyApp2022 {
                 GameHelper.baseDir = romsDir;
                 // The first save state is copied before the ROM zip, and the second save state
                 // after it.
-                GameHelper.copyAssetDir("008", "sta", GameConfig.romName, "1.sta");
-                GameHelper.copyAssetDir("007", "roms", null, GameConfig.romName + ".zip");
-                GameHelper.copyAssetDir("021", "sta", GameConfig.romName, "2.sta");
+                boolean copied = GameHelper.copyAssetDir("008", "sta", GameConfig.romName, "1.sta");
+                copied &= GameHelper.copyAssetDir("007", "roms", null, GameConfig.romName + ".zip");
+                copied &= GameHelper.copyAssetDir("021", "sta", GameConfig.romName, "2.sta");
 
-                copyOtherFiles(activity);
+                copied &= copyOtherFiles(activity);
+                // Only a complete copy ends the first run; otherwise the next start copies again.
+                if (copied) {
+                    sharedPref.putString("PREF_ROMsDIR_2", "");
+                    sharedPref.apply();
+                }
             } catch (Exception error) {
                 Log.i(mytag, error.getMessage());
-            } finally {
-                sharedPref.putString("PREF_ROMsDIR_2", "");
-                sharedPref.apply();
             }
         } else {
             updateForHiscore(activity);
@@ -398,7 +400,7 @@ public class GameApp extends MyApp2022 {
         return true;
     }
 
-    public static void copyOtherFiles(AppCompatActivity activity) {
+    public static boolean copyOtherFiles(AppCompatActivity activity) {
         String versionName = "???";
         try {
             versionName = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
@@ -409,13 +411,13 @@ public class GameApp extends MyApp2022 {
         String tmpDir = sharedPreferences.getString("PREF_INSTALLATION_DIR", null);
         NSLog(" roms_dir:" + tmpDir);
         if (tmpDir == null) {
-            return;
+            return false;
         }
         try {
             // marker file: once it exists for this version, nothing is set up again
             File temp = new File(tmpDir + File.separator + "saves/" + "dont-delete-" + versionName + ".bin");
             if (temp.exists()) {
-                return;
+                return true;
             }
             // mkdirs on the marker's own path may create it as a directory. createNewFile then
             // returns false, but exists() is still true on the next call, so the early return
@@ -429,14 +431,19 @@ public class GameApp extends MyApp2022 {
             temp.createNewFile();
             try {
                 GameHelper.baseDir = tmpDir;
-                GameHelper.setupAssetFolders();
+                if (GameHelper.setupAssetFolders()) {
+                    return true;
+                }
 
             } catch (Exception error) {
                 NSLog("error_makefolders:" + error.getLocalizedMessage());
             }
+            // A failed copy removes the version marker, so the next start sets up again.
+            new File(tmpDir + File.separator + "saves/" + "dont-delete-" + versionName + ".bin").delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public static void updateForHiscore(AppCompatActivity activity) {
@@ -454,8 +461,12 @@ public class GameApp extends MyApp2022 {
             }
             temp.mkdirs();
             temp.createNewFile();
-            GameHelper.copyAssetDir("008", "sta", GameConfig.romName, "1.sta");
-            GameHelper.copyAssetDir("021", "sta", GameConfig.romName, "2.sta");
+            boolean copied = GameHelper.copyAssetDir("008", "sta", GameConfig.romName, "1.sta");
+            copied &= GameHelper.copyAssetDir("021", "sta", GameConfig.romName, "2.sta");
+            // A failed copy removes the marker, so the next start copies again.
+            if (!copied) {
+                temp.delete();
+            }
             NSLog(" updateForHiscore ! ");
         } catch (Exception e) {
             e.printStackTrace();

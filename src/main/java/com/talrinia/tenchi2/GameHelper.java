@@ -114,13 +114,13 @@ public final class GameHelper {
 
     /**
      * Copies every file in an asset folder into baseDir, optionally under dirName and subDirName;
-     * alias, when set, names every copied file the same.
+     * alias, when set, names every copied file the same. Returns whether every file was copied.
      */
-    public static void copyAssetDir(String assetDirName, String dirName, String subDirName, String alias) {
+    public static boolean copyAssetDir(String assetDirName, String dirName, String subDirName, String alias) {
 
         // Nothing is copied until baseDir has been assigned.
         if (baseDir == null) {
-            return;
+            return false;
         }
 
         AssetManager assetManager = GameApplication.context.getAssets();
@@ -132,6 +132,7 @@ public final class GameHelper {
         } catch (IOException e) {
             Log.e("ERROR", "Failed to get asset file list.", e);
         }
+        boolean copied = true;
         for (String filename : files) {
 
             String destDirName;
@@ -158,6 +159,7 @@ public final class GameHelper {
                 }
             }
             // A failed mkdir skips the file rather than writing into a missing folder.
+            copied &= success;
             if (success) {
 
                 InputStream in = null;
@@ -178,6 +180,7 @@ public final class GameHelper {
                     out.close();
                     out = null;
                 } catch (IOException e) {
+                    copied = false;
                     Log.e("ERROR", "Failed to copy asset file: " + filename, e);
                 } finally {
                     try {
@@ -194,6 +197,7 @@ public final class GameHelper {
                 }
             }
         }
+        return copied;
     }
 
     /**
@@ -273,27 +277,29 @@ public final class GameHelper {
     public static Activity activity = null;
     /**
      * Copies the bundled asset folders into baseDir and then creates the empty working folders.
+     * Returns whether every bundled file was copied.
      */
-    public static void setupAssetFolders() {
+    public static boolean setupAssetFolders() {
         String copyName;
 
         copyName = "ctrlr";
-        GameHelper.copyAssetDir("028/ctrlr", copyName, null, null);
+        boolean copied = GameHelper.copyAssetDir("028/ctrlr", copyName, null, null);
 
         copyName = "keymaps";
-        GameHelper.copyAssetDir("028/keymaps", copyName, null, null);
+        copied &= GameHelper.copyAssetDir("028/keymaps", copyName, null, null);
 
         // Every file in the folder is written under this one name, so the last file copied wins.
         copyName = "Category.ini";
-        GameHelper.copyAssetDir("028/00C", null, null, copyName);
+        copied &= GameHelper.copyAssetDir("028/00C", null, null, copyName);
 
         copyName = "hiscore.dat";
-        GameHelper.copyAssetDir("028/00H", null, null, copyName);
+        copied &= GameHelper.copyAssetDir("028/00H", null, null, copyName);
 
         ensureDir("cfg");
         ensureDir("ini");
         ensureDir("nvram");
         ensureDir("samples");
+        return copied;
     }
 
     /**

@@ -18,6 +18,7 @@ import com.talrinia.tenchi2.R;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -83,6 +84,28 @@ public class PlayTest extends AppTest {
         assertTrue(rom.delete());
         GameApp.initMyFiles(title);
         assertFalse("a later start copies again", rom.exists());
+    }
+
+    /** A plain file where a folder belongs makes the copy into it fail, as a full disk would. */
+    @Test
+    public void aCopyThatFailsIsDoneAgainOnTheNextStart() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "talrinia");
+        File roms = new File(dir, "roms"), ctrlr = new File(dir, "ctrlr");
+        assertTrue(dir.mkdirs() && roms.createNewFile() && ctrlr.createNewFile());
+        startTitle();
+        assertTrue(roms.delete() && ctrlr.delete());
+        startTitle();
+        assertTrue(new File(roms, GameConfig.romName + ".zip").isFile());
+        assertTrue(new File(ctrlr, "default.cfg").isFile());
+
+        // An install from before the hiscore marker copies both save states once.
+        File state = new File(dir, "sta/" + GameConfig.romName + "/2.sta");
+        assertTrue(new File(dir, "saves/dont-delete-for-hiscore.bin").delete());
+        assertTrue(state.delete() && state.mkdir());
+        startTitle();
+        assertTrue(state.delete());
+        startTitle();
+        assertEquals("placeholder save state (021)", read(state));
     }
 
     @Test
