@@ -57,7 +57,7 @@ public final class ActivityHelper
     }
   }
 
-  public static void showSelfAd( AppCompatActivity tar )
+  public static void showSelfAd( AppCompatActivity activity )
   {
     // pick one of the bundled ad folders ad1..ad3
     int id = GameApplication.r.nextInt( 3 ) + 1;
@@ -68,8 +68,8 @@ public final class ActivityHelper
     try
     {
       String baseURL = "file:///android_asset/" + baseFolder + "/";
-      String str = GameApplication.getAssetsToString( selfAdHtml );
-      AdManager.urlTrigger.loadDataWithBaseURL( baseURL , str , "text/html" , "UTF8" , null );
+      String html = GameApplication.getAssetsToString( selfAdHtml );
+      AdManager.urlTrigger.loadDataWithBaseURL( baseURL , html , "text/html" , "UTF8" , null );
       selfAdHtml = "file:///android_asset/" + selfAdHtml;
 
       GameApplication.NSLog( "selfAD Path:" + selfAdHtml );
@@ -80,7 +80,7 @@ public final class ActivityHelper
     }
 
     // Expects the content frame to have at least one child; the 320x50 ad view goes into it.
-    FrameLayout bframe = (FrameLayout) tar.findViewById( android.R.id.content );
+    FrameLayout bframe = (FrameLayout) activity.findViewById( android.R.id.content );
     ViewGroup parent = ( ViewGroup ) bframe.getChildAt( 0 );
 
     GameHelper.addViewToLayout( AdManager.urlTrigger , parent , 320 , 50 );

@@ -15,7 +15,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
     public final void onActivityStarted(Activity activity) {
         // Only the move from no started activities to one, or from background to foreground,
         // triggers the foreground work; later starts only increase the count.
-        if (GameApplication.isRunInBackground || ((GameApplication) gameApp).startedActivityCount == 0) {
+        if (GameApplication.isRunInBackground || gameApp.startedActivityCount == 0) {
             GameApplication.isRunInBackground = false;
             GameApplication.NSLog("commonAppDidBecomeActive|"+activity.getClass().getSimpleName());
             DeviceHelper.preventSleep();
@@ -24,7 +24,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
                         new Class[]{Activity.class},new Object[]{activity});
             }
         }
-        ((GameApplication) gameApp).startedActivityCount++;
+        gameApp.startedActivityCount++;
 
     }
 
@@ -33,8 +33,8 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
     {
         // A stopped activity is expected to follow a matching start; the count reaching 0 marks
         // the app as in the background.
-        --((GameApplication) gameApp).startedActivityCount;
-        if (((GameApplication) gameApp).startedActivityCount == 0) {
+        --gameApp.startedActivityCount;
+        if (gameApp.startedActivityCount == 0) {
             GameApplication.isRunInBackground = true;
             GameApplication.NSLog("commonAppDidEnterBackground|"+activity.getClass().getSimpleName());
             try {
@@ -57,7 +57,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
-        ++((GameApplication) gameApp).createdActivityCount;
+        ++gameApp.createdActivityCount;
 
         // Walks the flag list without using its entries.
         if (GameApplication.arrFlagActivity.size() > 0) {
@@ -79,7 +79,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
     @Override
     public final void
     onActivityDestroyed(Activity activity) {
-        --((GameApplication) gameApp).createdActivityCount;
+        --gameApp.createdActivityCount;
         // Asks for a garbage collection after every activity is destroyed.
         System.gc();
         GameApplication.NSLog("App20 Destroyed:" + activity.getClass().getSimpleName());

@@ -17,14 +17,14 @@ final class BatteryReceiver extends BroadcastReceiver {
         if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
             // level is a raw value out of the broadcast's scale extra; it is stored as is, with no
             // conversion to a percentage.
-            DeviceHelper.batLeft = mIntent.getIntExtra("level", 0);
+            DeviceHelper.batLeft = mIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
-            int State = mIntent.getIntExtra("status",
+            int status = mIntent.getIntExtra(BatteryManager.EXTRA_STATUS,
                     BatteryManager.BATTERY_STATUS_UNKNOWN);
 
             // Maps to 0 unknown, 1 discharging or not charging, 2 charging, 3 full; any other
             // status leaves the last value.
-            switch (State) {
+            switch (status) {
                 case BatteryManager.BATTERY_STATUS_UNKNOWN:
                     DeviceHelper.batStatus = 0;
                     break;

@@ -21,16 +21,16 @@ final class DataResetJsBridge {
                 // logged.
                 switch (errCode) {
                     case "1000":
-                        Toast error = Toast.makeText(GameApplication.context, "　タスクがリセットされました！ ",
+                        Toast notice = Toast.makeText(GameApplication.context, "　タスクがリセットされました！ ",
                                 Toast.LENGTH_LONG);
-                        error.show();
+                        notice.show();
                         MachineAdController.adSuppressed = true;
                         break;
                     case "9001":
                         GameApplication.NSLog(" data reset failure !!! ");
-                        error = Toast.makeText(GameApplication.context, "　エラーでリセットできなかった！ ",
+                        notice = Toast.makeText(GameApplication.context, "　エラーでリセットできなかった！ ",
                                 Toast.LENGTH_LONG);
-                        error.show();
+                        notice.show();
                         break;
                 }
             } catch (Exception e) {

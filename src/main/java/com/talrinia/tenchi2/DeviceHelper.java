@@ -152,9 +152,9 @@ public class DeviceHelper {
         GameApplication.NSLog ("output:" + "WORLD !!!");
     }
 
-    public static boolean formerIsBigger (int fp, int second) {
+    public static boolean formerIsBigger (int first, int second) {
         GameApplication.NSLog (" class:  METHOD with bool return !!! ");
-        return fp > second ? true:false;
+        return first > second;
     }
 
 	public static void refreshBatteyInfo(){
@@ -269,7 +269,7 @@ public class DeviceHelper {
 
 	/**
 	 * Deletes a folder's children except those protected for dirType, and always keeps the folder
-	 * itself; the numbers match the MODE_ constants.
+	 * itself; dirType is one of the MODE_ constants.
 	 */
 	public static boolean deleteDir(File dir, int dirType){
 		if(dir != null && dir.isDirectory()){
@@ -278,10 +278,10 @@ public class DeviceHelper {
             // dir.list() can return null on an I/O error, which would throw here.
             for(int i =0; i< children.length; i++){
                 switch(dirType) {
-					case 1:
+					case MODE_DATABASE:
 						// database mode keeps every entry
 						continue;
-					case 2:
+					case MODE_FILES:
 						if (children[i].equals(NAME_NODELETE_DIR)) {
 							GameApplication.NSLog (" NAME_NODELETE_DIR MODE_FILES detected !!! ");
 							continue;
@@ -297,7 +297,7 @@ public class DeviceHelper {
 							continue;
 						}
 						break;
-					case 3:
+					case MODE_SHARED_PREF:
 						if (children[i].equals(GameHelper.prefsName + ".xml")) {
 							continue;
 						}
@@ -310,7 +310,7 @@ public class DeviceHelper {
 							continue;
 						}
 						break;
-					case 4:
+					case MODE_FILES_ACHIEVE_CLEAR:
 						if (children[i].equals(NAME_NODELETE_DIR)) {
 							GameApplication.NSLog (" NAME_NODELETE_DIR MODE_FILES_ACHIEVE_CLEAR detected !!! ");
 							continue;
@@ -406,9 +406,6 @@ public class DeviceHelper {
 				if ((numBoot % 18 == 0) && (hadReviewed == 0)) {
 
 					// Show ui
-					GameApplication.getSizeCommon (26);
-					GameApplication.getSizeCommon (16);
-
 					dialogFontSize = GameApplication.getSizeCommon (16);
 					reviewFontSize = GameApplication.getSizeCommon (20);
 					GameApplication.NSLog(" fontsize:" + dialogFontSize);

@@ -308,16 +308,16 @@ public class GameApplication extends MultiDexApplication {
 
             // check that the extra package is present, otherwise turn it off
             if (AdManager.useMyCommon) {
-                Class obj = null;
+                Class extraClass = null;
                 try {
-                    // A class that fails to load leaves obj null; the finally block then clears
-                    // the flag in both cases.
-                    obj = Class.forName(AdManager.myCommonClass);
+                    // A class that fails to load leaves extraClass null; the finally block then
+                    // clears the flag in both cases.
+                    extraClass = Class.forName(AdManager.myCommonClass);
                 } catch (Exception e2) {
                     NSLog("error_setMode:" + e2.getLocalizedMessage());
                     AdManager.useMyCommon = false;
                 } finally {
-                    if (obj == null) {
+                    if (extraClass == null) {
                         NSLog(" pack extra2002 not found! ");
                         AdManager.useMyCommon = false;
                     } else {
@@ -372,10 +372,8 @@ public class GameApplication extends MultiDexApplication {
      */
     public static float objToFloat(Object obj) {
         float ret = 0;
-        String str1 = "";
         if (obj != null) {
-            str1 = obj.toString();
-            ret = Float.parseFloat(str1);
+            ret = Float.parseFloat(obj.toString());
         }
         return ret;
     }
@@ -383,10 +381,8 @@ public class GameApplication extends MultiDexApplication {
 
     public static int objToInt(Object obj) {
         int ret = 0;
-        String str1 = "";
         if (obj != null) {
-            str1 = obj.toString();
-            ret = Integer.parseInt(str1);
+            ret = Integer.parseInt(obj.toString());
         }
         return ret;
     }
@@ -405,10 +401,8 @@ public class GameApplication extends MultiDexApplication {
      */
     public static boolean objToBool(Object obj) {
         int ret = 0;
-        String str1;
         if (obj != null) {
-            str1 = obj.toString();
-            ret = Integer.parseInt(str1);
+            ret = Integer.parseInt(obj.toString());
         }
         return ret == 1;
     }
@@ -691,22 +685,22 @@ public class GameApplication extends MultiDexApplication {
     public static int getProperSize(int val) {
         if (width_screen > height_screen) {
             // Landscape scales by width against 1196, portrait against 500.
-            return (int) (val * width_screen / 1196);
+            return val * width_screen / 1196;
         } else {
-            return (int) (val * width_screen / 500);
+            return val * width_screen / 500;
         }
     }
 
     public static int getProperSizeLand(int val)
     {
         NSLog(" size|" + width_screen + "|after|" + width_screen * val / 1196);
-        return (int)(val * width_screen / 1196);
+        return val * width_screen / 1196;
     }
 
     public static int getProperSizePort(int val)
     {
         NSLog(" szie|" + width_screen + "|after|" + width_screen * val / 500);
-        return (int)(val * width_screen / 500);
+        return val * width_screen / 500;
     }
 
     public static ArrayList arrStringToArrayList(String[] var) {

@@ -80,8 +80,8 @@ public final class GameConfig
   public static boolean stopLoading = false;
   /** Load-state mode loads the saved state (slot 1) before play. */
   public static boolean loadHiscore = true;
-  /** How RankingSave reads the score: 9180 is CustomScore's, counted from the moves and buttons in ranked play. */
-  public static int gameType = 9180;
+  /** How RankingSave reads the score: SCOREMODE_COMBATRIBES is CustomScore's, counted from the moves and buttons in ranked play. */
+  public static int gameType = com.talrinia.common.GameApp.SCOREMODE_COMBATRIBES;
   /** A score at or below this is too low to save. */
   public static int minScore = 100000;
   public static int level = 0;

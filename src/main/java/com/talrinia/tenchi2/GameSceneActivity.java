@@ -213,54 +213,54 @@ public class GameSceneActivity extends com.seleuco.mame4droid.v implements  View
             if (GameApp.inputButton == null) {
                 GameApp.inputButton = new ArrayList<SquareTextView> ();
 
-                // The tags are key values. 24576 is 8192 plus 16384, so one press sends both. 5418
-                // is the autofire id matched in SquareTextView.setPressed.
-                SquareTextView b = (SquareTextView) this.findViewById(R.id.input_btn_start);
-                b.setTag(Integer.valueOf(8192));
+                // The tags are key values. 24576 is 8192 plus 16384, so one press sends both.
+                // A_PLUS_VALUE is the autofire id matched in SquareTextView.setPressed.
+                SquareTextView buttonA = (SquareTextView) this.findViewById(R.id.input_btn_start);
+                buttonA.setTag(Integer.valueOf(8192));
 
-                SquareTextView b2 = (SquareTextView) this.findViewById(R.id.input_btn_b2);
-                b2.setTag(Integer.valueOf(16384));
+                SquareTextView buttonB = (SquareTextView) this.findViewById(R.id.input_btn_b2);
+                buttonB.setTag(Integer.valueOf(16384));
 
-                SquareTextView b3 = (SquareTextView) this.findViewById(R.id.input_btn_a2plus);
-                b3.setTag(Integer.valueOf(5418));
+                SquareTextView buttonAPlus = (SquareTextView) this.findViewById(R.id.input_btn_a2plus);
+                buttonAPlus.setTag(Integer.valueOf(InputIndicator.A_PLUS_VALUE));
 
-                SquareTextView b4 = (SquareTextView) this.findViewById(R.id.input_btn_a);
-                b4.setTag(Integer.valueOf(24576)); //ab key
+                SquareTextView buttonAB = (SquareTextView) this.findViewById(R.id.input_btn_a);
+                buttonAB.setTag(Integer.valueOf(24576)); //ab key
 
-                GameApp.inputButton.add(b);
-                GameApp.inputButton.add(b2);
-                GameApp.inputButton.add(b3);
-                GameApp.inputButton.add(b4);
+                GameApp.inputButton.add(buttonA);
+                GameApp.inputButton.add(buttonB);
+                GameApp.inputButton.add(buttonAPlus);
+                GameApp.inputButton.add(buttonAB);
                 GameApplication.NSLog(" size:"+GameApp.inputButton.size());
 
                 // initRectInputBtn receives all four buttons. The hidden ones are removed from the
                 // list only after this call.
                 AdvancedStick.initRectInputBtn(GameApp.inputButton);
 
-                b.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
-                b2.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
-                b3.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
-                b4.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
+                buttonA.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
+                buttonB.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
+                buttonAPlus.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
+                buttonAB.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameApp.getProperSizeLand(31));
 
                 // With the default "0", the AB button is hidden and left out of the list.
                 if(GameSettings.sharedPreferences.getString("PREF_ADD_BUTTON_AB", "0").equals("0")) {
-                    b4.setVisibility(View.INVISIBLE);
-                    GameApp.inputButton.remove(b4);
+                    buttonAB.setVisibility(View.INVISIBLE);
+                    GameApp.inputButton.remove(buttonAB);
                 }else{
-                    b4.setVisibility(View.VISIBLE);
+                    buttonAB.setVisibility(View.VISIBLE);
                 }
                 // With the default "0", the A+ button is hidden and left out of the list.
                 if(GameSettings.sharedPreferences.getString("PREF_ADD_BUTTON_A_PLUS", "0").equals("0")) {
-                    b3.setVisibility(View.INVISIBLE);
-                    GameApp.inputButton.remove(b3);
+                    buttonAPlus.setVisibility(View.INVISIBLE);
+                    GameApp.inputButton.remove(buttonAPlus);
                 }else{
-                    b3.setVisibility(View.VISIBLE);
+                    buttonAPlus.setVisibility(View.VISIBLE);
                 }
                 if (!GameSettings.sharedPreferences.getString("PREF_SHOW_BUTTONFRAME", "1").equals("1")){
-                    // Only the start and b2 frames are removed. The optional buttons keep their
+                    // Only the A and B frames are removed. The optional buttons keep their
                     // background.
-                    b.setBackgroundDrawable(null);  //Android, hide border layout pixel
-                    b2.setBackgroundDrawable(null);
+                    buttonA.setBackgroundDrawable(null);  //Android, hide border layout pixel
+                    buttonB.setBackgroundDrawable(null);
                 }
             }
 
@@ -353,15 +353,15 @@ public class GameSceneActivity extends com.seleuco.mame4droid.v implements  View
     protected void onResume() {
         Log.i(f,"onResume "+this);
         super.onResume();
-        String vector ;
+        String visibilityNote ;
         // Only logs the inputView visibility. Nothing changes.
         if(this.inputView.getVisibility() == View.GONE){
-            vector = "  getVisibility() == View.GONE   " + this.inputView;
+            visibilityNote = "  getVisibility() == View.GONE   " + this.inputView;
         }else{
-            vector = "  not  View.VISIBLE  " + this.inputView.getVisibility();
+            visibilityNote = "  not  View.VISIBLE  " + this.inputView.getVisibility();
         }
 
-       GameApplication.NSLog( vector);
+       GameApplication.NSLog( visibilityNote);
     }
     @Override
     protected void onStart() {
@@ -384,12 +384,13 @@ public class GameSceneActivity extends com.seleuco.mame4droid.v implements  View
         int oldColor = 0 ;
 
         // Button extends TextView, so the instanceof check must come first. Buttons and non-text
-        // views get 101 and get a colour filter. Other TextViews get 102 and a background colour.
+        // views get MODE_BUTTON and a colour filter. Other TextViews get MODE_TEXTVIEW and a
+        // background colour.
         if ( v instanceof  Button || !(v instanceof TextView)){
-            typeView = 101 ;
+            typeView = GameApplication.MODE_BUTTON ;
         }else{
             TextView  tv = (TextView)v;
-            typeView = 102 ;
+            typeView = GameApplication.MODE_TEXTVIEW ;
             // This is re-read on every event, not saved on ACTION_DOWN. The value restored on
             // release is whatever this returns at that moment.
             oldColor = tv.getDrawingCacheBackgroundColor();
@@ -397,7 +398,7 @@ public class GameSceneActivity extends com.seleuco.mame4droid.v implements  View
 
        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                    if (typeView == 101) {
+                    if (typeView == GameApplication.MODE_BUTTON) {
                         // A translucent black filter darkens the button while it is pressed.
                         v.getBackground().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
@@ -412,7 +413,7 @@ public class GameSceneActivity extends com.seleuco.mame4droid.v implements  View
                     //释放处理（handler按钮）
                     GameApp.btn_action(v, typeView,startPanel,menuPanel);
                 case MotionEvent.ACTION_CANCEL: //绘制正常
-                    if (typeView == 101) {
+                    if (typeView == GameApplication.MODE_BUTTON) {
                         v.getBackground().clearColorFilter();
                     }else{ //textview
                         v.setBackgroundColor(oldColor);

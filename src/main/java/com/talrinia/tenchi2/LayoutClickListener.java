@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.talrinia.common.GameApp;
 
 /**
- * Every click runs action 101 on the two layouts.
+ * Every click passes the view to GameApp.btn_action as a button, with the two layouts.
  */
 final class LayoutClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ final class LayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameApp.btn_action(v, 101, this.layoutOne, this.layoutTwo);
+        GameApp.btn_action(v, GameApplication.MODE_BUTTON, this.layoutOne, this.layoutTwo);
 
     }
 }

@@ -6,7 +6,8 @@ import android.widget.LinearLayout;
 import com.talrinia.common.GameApp;
 
 /**
- * First click shows toggleLayout; later clicks, while it stays visible, run action 101.
+ * First click shows toggleLayout; later clicks, while it stays visible, go to GameApp.btn_action
+ * as a button.
  */
 final class LayoutToggleClickListener implements View.OnClickListener {
 
@@ -27,7 +28,7 @@ final class LayoutToggleClickListener implements View.OnClickListener {
             this.toggleLayout.setVisibility(View.VISIBLE);
 
         } else {
-            GameApp.btn_action(v, 101, this.targetLayoutOne, this.targetLayoutTwo);
+            GameApp.btn_action(v, GameApplication.MODE_BUTTON, this.targetLayoutOne, this.targetLayoutTwo);
 
         }
     }

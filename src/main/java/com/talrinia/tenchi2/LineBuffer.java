@@ -17,7 +17,7 @@ final class LineBuffer extends ByteArrayOutputStream {
 
     @Override
     public String toString() {
-        int length = (count > 0 && buf[count - 1] == (byte) 13) ? count - 1 : count;
+        int length = (count > 0 && buf[count - 1] == '\r') ? count - 1 : count;
         try {
             return new String(buf, 0, length, reader.charset.name());
         } catch (UnsupportedEncodingException e) {

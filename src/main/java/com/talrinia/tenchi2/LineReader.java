@@ -19,7 +19,7 @@ final class LineReader implements Closeable {
      * Only US-ASCII is accepted, and a null stream or charset throws NullPointerException. The
      * buffer is always 8192 bytes.
      */
-    private LineReader(InputStream inputStream, int i, Charset charset) {
+    private LineReader(InputStream inputStream, int capacity, Charset charset) {
         if (inputStream == null || charset == null) {
             throw new NullPointerException();
         } else {
@@ -58,38 +58,36 @@ final class LineReader implements Closeable {
             // Fast path for a newline already in the buffer. A CR right before it is dropped too:
             // "ab\r\n" at pos 0 gives "ab" and moves pos to 4.
             for (int i = this.pos; i != this.end; i++) {
-                if (this.buf[i] == (byte) 10) {
-                    int next;
+                if (this.buf[i] == '\n') {
                     // The i == pos check keeps buf[i - 1] from reading before the line start.
-                    int lineEnd = (i == this.pos || this.buf[i + -1] != (byte) 13) ? i : i - 1;
+                    int lineEnd = (i == this.pos || this.buf[i - 1] != '\r') ? i : i - 1;
                     String str = new String(this.buf, this.pos, lineEnd - this.pos, this.charset.name());
-                    next = i + 1;
-                    this.pos = next;
+                    this.pos = i + 1;
                     return str;
                 }
             }
             // The line runs past the buffer, so bytes are gathered across refills until a newline.
             // The initial size allows 80 bytes beyond what is already buffered.
-            ByteArrayOutputStream byteArrayOutputStream = new LineBuffer(this, (this.end - this.pos) + 80);
-            loop1:
+            ByteArrayOutputStream lineBuffer = new LineBuffer(this, (this.end - this.pos) + 80);
+            refill:
             while (true) {
-                byteArrayOutputStream.write(this.buf, this.pos, this.end - this.pos);
+                lineBuffer.write(this.buf, this.pos, this.end - this.pos);
                 // Set before the refill, so if the stream ends, end stays -1 for isEndOfStream()
                 // while the EOFException propagates.
                 this.end = -1;
                 fillBuffer();
                 for (int index = this.pos; index != this.end; index++) {
-                    if (this.buf[index] == (byte) 10) {
+                    if (this.buf[index] == '\n') {
                         if (index != this.pos) {
-                            byteArrayOutputStream.write(this.buf, this.pos, index - this.pos);
+                            lineBuffer.write(this.buf, this.pos, index - this.pos);
                         }
                         index++;
                         this.pos = index;
-                        break loop1;
+                        break refill;
                     }
                 }
             }
-            return byteArrayOutputStream.toString();
+            return lineBuffer.toString();
         }
     }
 

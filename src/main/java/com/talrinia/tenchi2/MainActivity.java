@@ -154,10 +154,10 @@ protected void onStart() {
 public boolean onTouch(View v, MotionEvent event) {
     switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN: {
-            Button imgview = (Button) v;
+            Button button = (Button) v;
             // Darkens the pressed button with translucent black (alpha 0x77, about 47%). SRC_ATOP
             // keeps the tint inside the background's opaque pixels.
-            imgview.getBackground().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+            button.getBackground().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
             v.invalidate();
             break;
         }
@@ -169,16 +169,16 @@ public boolean onTouch(View v, MotionEvent event) {
                 switch (GameApp.objToInt(v.getTag())) {
                     case 905:
                     {
-                        int orignVisible = View.INVISIBLE;
+                        int newVisibility = View.INVISIBLE;
                         // guideButton's visibility stands for all four buttons, because they are
                         // always set together.
                         if (guideButton.getVisibility() == View.INVISIBLE) {
-                            orignVisible = View.VISIBLE;
+                            newVisibility = View.VISIBLE;
                         }
-                        settingsButton.setVisibility(orignVisible);
-                        aboutButton.setVisibility(orignVisible);
-                        guideButton.setVisibility(orignVisible);
-                        rankingsButton.setVisibility(orignVisible);
+                        settingsButton.setVisibility(newVisibility);
+                        aboutButton.setVisibility(newVisibility);
+                        guideButton.setVisibility(newVisibility);
+                        rankingsButton.setVisibility(newVisibility);
                         break;
                     }
                     case 901:
@@ -208,8 +208,8 @@ public boolean onTouch(View v, MotionEvent event) {
         }
         // A cancelled gesture only drops the highlight and opens nothing.
         case MotionEvent.ACTION_CANCEL: {
-            Button imgview = (Button) v;
-            imgview.getBackground().clearColorFilter();
+            Button button = (Button) v;
+            button.getBackground().clearColorFilter();
             v.invalidate();
             break;
         }

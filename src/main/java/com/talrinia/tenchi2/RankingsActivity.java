@@ -164,8 +164,8 @@ public class RankingsActivity extends AppCompatActivity implements View.OnTouchL
         // Each view with this listener must be a Button, or the casts below fail.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                Button imgview = (Button) v;
-                imgview.getBackground().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
+                Button button = (Button) v;
+                button.getBackground().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
                 v.invalidate();
                 break;
             case MotionEvent.ACTION_UP: {
@@ -260,10 +260,10 @@ public class RankingsActivity extends AppCompatActivity implements View.OnTouchL
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
-                // imgview was declared in the ACTION_DOWN case and shares the switch block's
+                // button was declared in the ACTION_DOWN case and shares the switch block's
                 // scope, so it is reassigned here rather than redeclared.
-                imgview = (Button) v;
-                imgview.getBackground().clearColorFilter();
+                button = (Button) v;
+                button.getBackground().clearColorFilter();
                 v.invalidate();
                 break;
         }

@@ -45,8 +45,8 @@ final class ResetWebClient extends WebViewClient
       super.onReceivedHttpAuthRequest( view , handler , host , realm );
       return;
     }
-    final String password = "YOUR_AUTH_USER";
-    final String secret = "YOUR_AUTH_PASSWORD";
-    handler.proceed( password , secret );
+    final String user = "YOUR_AUTH_USER";
+    final String password = "YOUR_AUTH_PASSWORD";
+    handler.proceed( user , password );
   }
 }

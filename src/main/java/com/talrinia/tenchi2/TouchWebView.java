@@ -21,12 +21,9 @@ public final class TouchWebView extends WebView implements View.OnTouchListener 
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent motionEvent) {
-		motionEvent.getX();
-		motionEvent.getY();
 		// Never reset here, so it stays true after the first touch.
 		touched = true;
 		GameApplication.NSLog (" webview touched! ");
-		motionEvent.getAction();
 		// Returns false so the WebView still handles the touch itself.
 		return false;
 	}

@@ -58,8 +58,8 @@ final class VisibilityClickListener implements View.OnClickListener {
             }
 
         } else {
-            // Action code 101 is shared with the other layout listeners.
-            GameApp.btn_action(v, 101, this.layoutOne, this.layoutTwo);
+            // Passed as a button, like the other layout listeners do.
+            GameApp.btn_action(v, GameApplication.MODE_BUTTON, this.layoutOne, this.layoutTwo);
 
         }
     }
