@@ -19,23 +19,22 @@ public class AdvStickForP47 extends AdvancedStick {
     // Handles a touch on the stick; outside arcade mode, touching also starts auto-fire and releasing stops it after a delay.
     private static int handleDirectionTouch(int action, int actionPointerId, int pointerId, int X, int Y) {
         int currentPointerId = directionPointerId;
-        // Codes 1, 6 and 3 are ACTION_UP, ACTION_POINTER_UP and ACTION_CANCEL. Pointer-up releases
-        // the stick only for its own pointer.
-        if (action == 1 || action == 6 && actionPointerId == currentPointerId || action == 3) {
+        // Pointer-up releases the stick only for its own pointer.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP && actionPointerId == currentPointerId
+                || action == MotionEvent.ACTION_CANCEL) {
             directionPointerId = -1;
             direct_pre = -1;
             direct_cur = 0;
             directionLastPoint.x = 0;
             directionLastPoint.y = 0;
-            // Each mask clears one bit: -5 clears 4, -65 clears 64, -2 clears 1, -17 clears 16.
-            pad_data_0 = pad_data_0 & -5;
-            pad_data_0 = pad_data_0 & -65;
-            pad_data_0 = pad_data_0 & -2;
-            pad_data_0 &= -17;
+            pad_data_0 &= ~0x04;
+            pad_data_0 &= ~0x40;
+            pad_data_0 &= ~0x01;
+            pad_data_0 &= ~0x10;
             if (!isArcadeMode) {
-                // -8193 is ~8192 and clears the bit set at auto-fire start. Bit 16384 stays set
-                // until the delayed task clears it with ~16384 after 2586 ms.
-                pad_data_0 &= -8193;
+                // Clears the bit 8192 set at auto-fire start. Bit 16384 stays set until the delayed
+                // task clears it after 2586 ms.
+                pad_data_0 &= ~8192;
 
                 // The handler and the task are nulled together, so a new handler, tied to this
                 // thread's Looper, is made only when no stop is pending.
@@ -46,7 +45,7 @@ public class AdvStickForP47 extends AdvancedStick {
                 stopShootingTask = new Runnable() {
                     @Override
                     public final void run() {
-                        AdvancedStick.pad_data_0 &= -16385;
+                        AdvancedStick.pad_data_0 &= ~16384;
                         Emulator.setPadData(0, AdvancedStick.pad_data_0);
                         GameApplication.NSLog(" stopShooting ");
                     }
@@ -57,9 +56,7 @@ public class AdvStickForP47 extends AdvancedStick {
             InputIndicator.dealDirectIndicator(direct_cur, 0);
         } else {
             if (!isArcadeMode) {
-                int padData = pad_data_0;
-
-                pad_data_0 = 0 | (padData | 16384);
+                pad_data_0 |= 16384;
 
                 // Runs only while isButtonAAutoOn is false. This code never sets it back.
                 if (!InputIndicator.isButtonAAutoOn) {
@@ -77,7 +74,7 @@ public class AdvStickForP47 extends AdvancedStick {
                 }
             }
 
-            InputIndicator.dealDirectIndicator(-902, 1);
+            InputIndicator.dealDirectIndicator(InputIndicator.ONLY_TOUCH, 1);
             // The first touch claims the stick and fixes the origin. Later moves are measured from
             // it.
             if (directionPointerId == -1) {
@@ -91,7 +88,7 @@ public class AdvStickForP47 extends AdvancedStick {
                 // Hysteresis. If directionThreshold were 20, |dx|=25 sets direction bits, |dx|=15
                 // keeps the previous bits, and both axes at 10 or less clear them.
                 if (Math.abs(dx) > directionThreshold || Math.abs(dy) > directionThreshold) {
-                    pad_data_0 = calcDirectionBits((float) dx, (float) dy, pad_data_0);
+                    pad_data_0 = calcDirectionBits(dx, dy, pad_data_0);
                     if (direct_cur == direct_pre) {
                         // Only move the origin when the finger went farther than the last point.
                         if (dx * dx + dy * dy > (directionLastPoint.x - directionOrigin.x) * (directionLastPoint.x - directionOrigin.x)
@@ -100,15 +97,15 @@ public class AdvStickForP47 extends AdvancedStick {
                         }
                     } else {
                         moveDirectionOrigin(X, Y, direct_cur);
-                        InputIndicator.dealDirectIndicator(direct_cur, -901);
+                        InputIndicator.dealDirectIndicator(direct_cur, InputIndicator.ONLY_DIRECTION);
                     }
 
                     directionLastPoint.x = X;
                     directionLastPoint.y = Y;
                     direct_pre = direct_cur;
                 } else if (Math.abs(dx) <= directionThreshold * 0.5F && Math.abs(dy) <= directionThreshold * 0.5F) {
-                    pad_data_0 = pad_data_0 & -5;
-                    pad_data_0 = pad_data_0 & -65 & -2 & -17;
+                    pad_data_0 &= ~0x04;
+                    pad_data_0 &= ~0x40 & ~0x01 & ~0x10;
                 }
             }
         }
@@ -129,8 +126,8 @@ public class AdvStickForP47 extends AdvancedStick {
         int action = motionEvent.getAction();
         // Low byte is the action and the next byte the pointer index. For example, 0x0106 gives
         // action 6 and index 1.
-        int actionMasked = action & 255;
-        int pointerIndex = action >> 8 & 255;
+        int actionMasked = action & MotionEvent.ACTION_MASK;
+        int pointerIndex = action >> MotionEvent.ACTION_POINTER_ID_SHIFT & 0xff;
 
         int actionPointerId;
         try {

@@ -158,7 +158,7 @@ public class AdvancedStick {
 			InputIndicator.dealDirectIndicator(direct_cur,0 );
 		} else {
 
-			InputIndicator.dealDirectIndicator(-902, 1 );
+			InputIndicator.dealDirectIndicator(InputIndicator.ONLY_TOUCH, 1 );
 			
 			if (directionPointerId == -1){
 				directionOrigin.x = x;
@@ -194,7 +194,7 @@ public class AdvancedStick {
 						// later reversal then needs about one threshold of travel, not the full
 						// way back past the old origin.
 						moveDirectionOrigin( x, y, direct_cur );
-						InputIndicator.dealDirectIndicator(direct_cur, -901);
+						InputIndicator.dealDirectIndicator(direct_cur, InputIndicator.ONLY_DIRECTION);
 						
 						boolean debug = GameConfig.debugMode;
 					}
@@ -282,7 +282,7 @@ public class AdvancedStick {
 			
 			try{
 				SquareTextView btn = (SquareTextView) GameApp.inputButton.get( buttonIndexByPointer[ pointerIndex ] );
-				boolean isAPlus = GameApp.objToInt(btn.getTag()) == 5418;
+				boolean isAPlus = GameApp.objToInt(btn.getTag()) == InputIndicator.A_PLUS_VALUE;
 				btn.setPressed(false, isAPlus);
 				buttonIndexByPointer[pointerIndex] = -1;
 			}catch(Exception e){
@@ -350,8 +350,8 @@ public class AdvancedStick {
 				|| action ==  MotionEvent.ACTION_POINTER_UP && actionPointer ==  pointerIndex 
 				|| action ==  MotionEvent.ACTION_CANCEL )){
 			
-			// the 5418 button, and the A / turbo buttons while auto A is on, are not handled here
-			if( padCode == 5418){
+			// the A+ button, and the A / turbo buttons while auto A is on, are not handled here
+			if( padCode == InputIndicator.A_PLUS_VALUE){
 				return false;
 			}
 
@@ -399,8 +399,8 @@ public class AdvancedStick {
 				|| action ==  MotionEvent.ACTION_POINTER_UP && actionPointer ==  pointerIndex 
 				|| action ==  MotionEvent.ACTION_CANCEL )){
 			
-			// the 5418 button, and the A / turbo buttons while auto A is on, are not handled here
-			if( padCode == 5418){
+			// the A+ button, and the A / turbo buttons while auto A is on, are not handled here
+			if( padCode == InputIndicator.A_PLUS_VALUE){
 				return false;
 			}
 			
@@ -462,8 +462,8 @@ public class AdvancedStick {
 					break;
 				}else {
 					
-					// the 5418 button, and the A / turbo buttons while auto A is on, are skipped
-					if( padCode == 5418){
+					// the A+ button, and the A / turbo buttons while auto A is on, are skipped
+					if( padCode == InputIndicator.A_PLUS_VALUE){
 						continue;
 					}
 					
@@ -529,7 +529,7 @@ public class AdvancedStick {
 			int padCode = GameApp.objToInt(button.getTag());
 			
 			// A-plus buttons send the A code
-			boolean isAPlus = padCode == 5418 ||  padCode == InputIndicator.A_PLUS_OUTZONE;
+			boolean isAPlus = padCode == InputIndicator.A_PLUS_VALUE ||  padCode == InputIndicator.A_PLUS_OUTZONE;
 			if( isAPlus )
 				padCode = 8192;
 

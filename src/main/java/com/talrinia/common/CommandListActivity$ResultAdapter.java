@@ -39,12 +39,12 @@ public class CommandListActivity$ResultAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Returns only the left entry of the row.
-        return this.items.get(position << 1);
+        return this.items.get(position * 2);
     }
 
     @Override
     public long getItemId(int position) {
-        return position << 1;
+        return position * 2;
     }
 
     @Override
@@ -73,14 +73,14 @@ public class CommandListActivity$ResultAdapter extends BaseAdapter {
             holder = (CommandListActivity$ViewHolder) convertView.getTag();
         }
 
-        int firstIndex = position << 1;
+        int firstIndex = position * 2;
         ArrayList first = (ArrayList) this.items.get(firstIndex);
         holder.nameA.setText(GameApplication.objToStr(first.get(this.activity.INDEX_NAME)));
         holder.commentA.setText(GameApplication.objToStr(first.get(this.activity.INDEX_DETAIL)));
         holder.imageA.setText("");
-        // Element 0 is a drawable name resolved at runtime; the text is cleared so only the image
+        // The image element is a drawable name resolved at runtime; the text is cleared so only the image
         // shows.
-        holder.imageA.setBackgroundResource(GameApplication.getResourceId(GameApplication.objToStr(first.get(0)), "drawable"));
+        holder.imageA.setBackgroundResource(GameApplication.getResourceId(GameApplication.objToStr(first.get(this.activity.INDEX_IMAGE)), "drawable"));
 
         // the last row of an odd-sized list has no second entry
         if (position == this.getCount() - 1 && this.items.size() % 2 == 1) {
@@ -95,7 +95,7 @@ public class CommandListActivity$ResultAdapter extends BaseAdapter {
             holder.nameB.setText(GameApplication.objToStr(second.get(this.activity.INDEX_NAME)));
             holder.commentB.setText(GameApplication.objToStr(second.get(this.activity.INDEX_DETAIL)));
             holder.imageB.setText("");
-            holder.imageB.setBackgroundResource(GameApplication.getResourceId(GameApplication.objToStr(second.get(0)), "drawable"));
+            holder.imageB.setBackgroundResource(GameApplication.getResourceId(GameApplication.objToStr(second.get(this.activity.INDEX_IMAGE)), "drawable"));
         }
 
         return convertView;

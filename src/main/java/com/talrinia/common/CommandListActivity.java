@@ -22,7 +22,7 @@ public class CommandListActivity extends AppCompatActivity {
     public static int fontsize_detail2;
     private ListView listView;
     private CommandListActivity$ResultAdapter adapter;
-    private int pendingResId ;
+    private int resourceId ;
 
     int INDEX_IMAGE = 0;
     int INDEX_NAME = 1;
@@ -50,8 +50,8 @@ public class CommandListActivity extends AppCompatActivity {
 
         // The layout is looked up by name at runtime; a missing name yields 0 and setContentView
         // then fails.
-        pendingResId = GameApplication.getResourceId("activity_commandlist", "layout");
-        setContentView(pendingResId);
+        resourceId = GameApplication.getResourceId("activity_commandlist", "layout");
+        setContentView(resourceId);
 
         // hide whichever action bar is present
         if (this.getActionBar() == null) {
@@ -123,9 +123,9 @@ public class CommandListActivity extends AppCompatActivity {
             }
 
             /////////// BACK Button ///////////
-            pendingResId = GameApplication.getResourceId("btn_back", "id");
-            Button imgBtn = (Button)findViewById(pendingResId);
-            imgBtn.setOnClickListener(new View.OnClickListener() {
+            resourceId = GameApplication.getResourceId("btn_back", "id");
+            Button backButton = (Button)findViewById(resourceId);
+            backButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     finish();
                 }
@@ -138,8 +138,8 @@ public class CommandListActivity extends AppCompatActivity {
             // empty list here once the branch above has run.
             adapter = new CommandListActivity$ResultAdapter(this, data_comm, this);
 
-            pendingResId = GameApplication.getResourceId("listview_comm", "id");
-            listView = (ListView) findViewById(pendingResId);
+            resourceId = GameApplication.getResourceId("listview_comm", "id");
+            listView = (ListView) findViewById(resourceId);
             listView.setAdapter(adapter);
         }
 

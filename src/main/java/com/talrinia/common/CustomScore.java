@@ -21,7 +21,7 @@ public class CustomScore {
     public  static boolean count_run = false;
 
     static {
-        if( GameConfig.gameType == 9180 ){
+        if( GameConfig.gameType == GameApp.SCOREMODE_COMBATRIBES ){
             enabled = true;
             count_direct_a = true;
             count_direct_b = true;
@@ -79,13 +79,13 @@ public class CustomScore {
         }
         if( ! count_run ) return;
 
-        // keyCode2 0 forces pressed and -901 forces released; BTN_RUNNING keeps isPressed as
+        // keyCode2 0 forces pressed and ONLY_DIRECTION forces released; BTN_RUNNING keeps isPressed as
         // given.
         if( keyCode2 == BTN_RUNNING ){
             // pressed state is taken as given
         }else if( keyCode2 == 0 ){
             isPressed = true;
-        }else if( keyCode2 == -901 ){
+        }else if( keyCode2 == InputIndicator.ONLY_DIRECTION ){
             isPressed = false;
         }
 

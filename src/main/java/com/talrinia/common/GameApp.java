@@ -602,21 +602,21 @@ public class GameApp extends MyApp2022 {
             // The side menu is adjusted only the first time, while the static field is still null.
             // Later calls show a toast and change nothing.
             if (InputIndicator.frame_ad_menu_por == null) {
-                int frame_emulator_id = getResourceId("frame_ad_menu_por", "id");
-                InputIndicator.frame_ad_menu_por = (LinearLayout) mame4droid.findViewById(frame_emulator_id);
+                int frame_ad_menu_id = getResourceId("frame_ad_menu_por", "id");
+                InputIndicator.frame_ad_menu_por = (LinearLayout) mame4droid.findViewById(frame_ad_menu_id);
                 if (null != InputIndicator.frame_ad_menu_por) {
-                    int id_text_dsitap = getResourceId("btn_menu_por", "id");
-                    InputIndicator.btn_menu_por = (TextView) mame4droid.findViewById(id_text_dsitap);
+                    int btn_menu_id = getResourceId("btn_menu_por", "id");
+                    InputIndicator.btn_menu_por = (TextView) mame4droid.findViewById(btn_menu_id);
                     InputIndicator.btn_menu_por.setVisibility(View.GONE);
                     InputIndicator.frame_ad_menu_por.setVisibility(View.VISIBLE);
 
-                    FrameLayout.LayoutParams frame_emulatorp = (FrameLayout.LayoutParams) InputIndicator.frame_ad_menu_por.getLayoutParams();
-                    frame_emulatorp.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+                    FrameLayout.LayoutParams frame_ad_menu_params = (FrameLayout.LayoutParams) InputIndicator.frame_ad_menu_por.getLayoutParams();
+                    frame_ad_menu_params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                     int margin = GameApplication.dpToPx(117);
                     // The negative right margin of 117 dp pushes the rotated menu partly past the
                     // right edge.
-                    frame_emulatorp.setMargins(0, 0, -margin, 0);
-                    InputIndicator.frame_ad_menu_por.setLayoutParams(frame_emulatorp);
+                    frame_ad_menu_params.setMargins(0, 0, -margin, 0);
+                    InputIndicator.frame_ad_menu_por.setLayoutParams(frame_ad_menu_params);
                     Toast.makeText(GameApplication.context, " setting setted:", Toast.LENGTH_LONG).show();
                     InputIndicator.frame_ad_menu_por.setRotation(88.18f);
                     InputIndicator.frame_ad_menu_por.setFocusable(false);
@@ -863,7 +863,7 @@ public class GameApp extends MyApp2022 {
                         // (-1 and -2). Any change to when the countdown is incremented or
                         // decremented moves them.
                         if (loadCountdown == -1) {
-                            Emulator.setPadData(0, 512L);
+                            Emulator.setPadData(0, GameMenu.PAD_COIN);
                             Handler task1 = new Handler();
                             task1.postDelayed(new Runnable() {
                                 @Override
@@ -913,10 +913,10 @@ public class GameApp extends MyApp2022 {
         }
     }
 
-    static public void btn_action(View iv, int page_no, LinearLayout current_layout_btn, LinearLayout layout_stick) {
+    static public void btn_action(View iv, int typeView, LinearLayout current_layout_btn, LinearLayout layout_stick) {
         int flag = objToInt(iv.getTag());
-        // page 101 is the character selection
-        if (page_no != 101) {
+        // the character choices are buttons; the mode choices are text views
+        if (typeView != GameApplication.MODE_BUTTON) {
             tryStartBySelectMode(flag, layout_stick);
         } else {
             try {

@@ -370,23 +370,23 @@ public class InputIndicator {
      */
     public static void setIndicatorPurple() {
         try {
-            int bh = GameApplication.getResourceId("icon_menu_purple", "drawable");
-            btn_menu.setBackgroundResource(bh);
-            txt_indicator_c.setBackgroundResource(bh);
+            int drawableId = GameApplication.getResourceId("icon_menu_purple", "drawable");
+            btn_menu.setBackgroundResource(drawableId);
+            txt_indicator_c.setBackgroundResource(drawableId);
             txt_indicator_base.setBackgroundColor(Color.rgb(128, 0, 128));
-            bh = GameApplication.getResourceId("icon_direction_left_purple", "drawable");
-            txt_indicator_l.setBackgroundResource(bh);
-            bh = GameApplication.getResourceId("icon_direction_right_purple", "drawable");
-            txt_indicator_r.setBackgroundResource(bh);
-            bh = GameApplication.getResourceId("icon_direction_up_purple", "drawable");
-            txt_indicator_u.setBackgroundResource(bh);
-            bh = GameApplication.getResourceId("icon_direction_down_purple", "drawable");
-            txt_indicator_d.setBackgroundResource(bh);
-            bh = GameApplication.getResourceId("btn_indi_fist_purple", "drawable");
-            txt_indicator_btn_1.setBackgroundResource(bh);
-            txt_indicator_btn_2.setBackgroundResource(bh);
-            txt_indicator_btn_3.setBackgroundResource(bh);
-            txt_indicator_btn_4.setBackgroundResource(bh);
+            drawableId = GameApplication.getResourceId("icon_direction_left_purple", "drawable");
+            txt_indicator_l.setBackgroundResource(drawableId);
+            drawableId = GameApplication.getResourceId("icon_direction_right_purple", "drawable");
+            txt_indicator_r.setBackgroundResource(drawableId);
+            drawableId = GameApplication.getResourceId("icon_direction_up_purple", "drawable");
+            txt_indicator_u.setBackgroundResource(drawableId);
+            drawableId = GameApplication.getResourceId("icon_direction_down_purple", "drawable");
+            txt_indicator_d.setBackgroundResource(drawableId);
+            drawableId = GameApplication.getResourceId("btn_indi_fist_purple", "drawable");
+            txt_indicator_btn_1.setBackgroundResource(drawableId);
+            txt_indicator_btn_2.setBackgroundResource(drawableId);
+            txt_indicator_btn_3.setBackgroundResource(drawableId);
+            txt_indicator_btn_4.setBackgroundResource(drawableId);
 
         }catch (Exception e1){
             GameApplication.NSLog("error_indi_518:"+e1.getLocalizedMessage());

@@ -244,15 +244,15 @@ public static void setTopMode(AppCompatActivity activity, int mode){
     if(list_rankingtop.getAdapter()==null){
     	
     	// This sample row is built but never added to any list.
-    	HashMap aa = new HashMap();
+    	HashMap row = new HashMap();
 		
-    	aa.put("key_no","1");
-		aa.put("key_user", "zxvvxz");
-		aa.put("key_country", "Japan");
-		aa.put("key_score", "1110000");
-		aa.put("key_character", "GUY");
-		aa.put("key_REGDATE", "21-05-15 22:56:33");
-		RankingData data = new RankingData(aa); 
+    	row.put("key_no","1");
+		row.put("key_user", "zxvvxz");
+		row.put("key_country", "Japan");
+		row.put("key_score", "1110000");
+		row.put("key_character", "GUY");
+		row.put("key_REGDATE", "21-05-15 22:56:33");
+		RankingData data = new RankingData(row); 
     	
     	topAdapter = new RankingAdapter(arrRanking, activity);
     	list_rankingtop.setAdapter(topAdapter);
@@ -359,27 +359,27 @@ static class JsToJava {
 	        {
 	        String[] cols = arr[i].split("\\|");
 
-	        HashMap aa = new HashMap();
+	        HashMap row = new HashMap();
 
-            aa.put("key_score_id", cols[0]);
-            aa.put("key_no", cols[1]);
-            aa.put("key_user", cols[2]);
-            aa.put("key_character", cols[3]);
-            aa.put("key_score", cols[4]);
+            row.put("key_score_id", cols[0]);
+            row.put("key_no", cols[1]);
+            row.put("key_user", cols[2]);
+            row.put("key_character", cols[3]);
+            row.put("key_score", cols[4]);
             
     	    // Column 5 is the country in the local language and column 6 in English. Column 8
     	    // replaces column 6 for English users whose device language is Chinese.
-    	    String text5 = GameApp.isEnglish ? cols[6]  : cols[5];
+    	    String countryName = GameApp.isEnglish ? cols[6]  : cols[5];
         	
        		Locale locale = java.util.Locale.getDefault();
      	    String lang = locale.getLanguage();
      	    if( GameApp.isEnglish && lang.equals("zh"))
-     	    		text5 = cols[8];	  
+     	    		countryName = cols[8];	  
     		
-    		aa.put("key_country", text5);
-            aa.put("key_REGDATE", cols[7]);
-            aa.put("key_videoflag", cols[9]);
-            RankingData data = new RankingData(aa); 
+    		row.put("key_country", countryName);
+            row.put("key_REGDATE", cols[7]);
+            row.put("key_videoflag", cols[9]);
+            RankingData data = new RankingData(row); 
             rows.add(data);
 
 	        } 
@@ -411,17 +411,17 @@ static class JsToJava {
 	}
 	
 	@JavascriptInterface
-	static public void getDataMode( String rate){
+	static public void getDataMode( String reply){
 	// result0 holds the status code
 
-	    GameApplication.NSLog( "getDataMode:" + rate );
+	    GameApplication.NSLog( "getDataMode:" + reply );
 	    String dataMode = null;
 
 	    try {
 	    	
 	    	// Only the text before the first "|" is the status code. An empty reply gives "" and
 	    	// falls through to the load branch.
-	    	dataMode = rate.split("\\|")[0];
+	    	dataMode = reply.split("\\|")[0];
 
 	    } catch (Exception e) {
 	    	 GameApplication.NSLog("getDataMode error:" + e.getMessage());
@@ -502,27 +502,27 @@ static class JsToJavaAdvance {
 	        // top rows.
 	        String[] cols = arr[i].split("\\|");
 
-	        HashMap aa = new HashMap();
+	        HashMap row = new HashMap();
             
-            aa.put("key_score_id", cols[0]);
-            aa.put("key_no", cols[1]);
-            aa.put("key_user", cols[2]);
-            aa.put("key_character", cols[3]);
-            aa.put("key_score", cols[4]);
+            row.put("key_score_id", cols[0]);
+            row.put("key_no", cols[1]);
+            row.put("key_user", cols[2]);
+            row.put("key_character", cols[3]);
+            row.put("key_score", cols[4]);
             
-    	    String text5 = GameApp.isEnglish ? cols[6]  : cols[5];
+    	    String countryName = GameApp.isEnglish ? cols[6]  : cols[5];
         	
        		Locale locale = java.util.Locale.getDefault();
      	    String lang = locale.getLanguage();
      	    if( GameApp.isEnglish && lang.equals("zh"))
-     	    		text5 = cols[8];	  
+     	    		countryName = cols[8];	  
     		
-    		aa.put("key_country", text5);
-            aa.put("key_REGDATE", cols[7]);
-            aa.put("key_videoflag", cols[9]);
-            aa.put("key_worldranking", cols[10]);
+    		row.put("key_country", countryName);
+            row.put("key_REGDATE", cols[7]);
+            row.put("key_videoflag", cols[9]);
+            row.put("key_worldranking", cols[10]);
 	        
-            RankingData data = new RankingData(aa); 
+            RankingData data = new RankingData(row); 
             rows.add(data);
 	        
 	        }
@@ -560,15 +560,15 @@ static class JsToJavaAdvance {
 	
 	
 	@JavascriptInterface
-	static public void getDataMode( String rate){
+	static public void getDataMode( String reply){
 	// result0 holds the status code
 
-	    GameApplication.NSLog( "getDataMode:" + rate );
+	    GameApplication.NSLog( "getDataMode:" + reply );
 	    String dataMode = null;
 
 	    try {
 	    	
-	    	dataMode = rate.split("\\|")[0];
+	    	dataMode = reply.split("\\|")[0];
 
 	    } catch (Exception e) {
 	    	 GameApplication.NSLog("getDataMode error:" + e.getMessage());
@@ -776,26 +776,26 @@ static class  RankingAdapter extends BaseAdapter{
 	     RankingData object = (RankingData) items.get(pos);
   	     if(type== TYPE_ITEM){
 
-				HashMap aa=object.data;
+				HashMap row=object.data;
 		 
 				viewHolder.noView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-				viewHolder.noView.setText(GameApplication.objToStr(aa.get("key_no")));
+				viewHolder.noView.setText(GameApplication.objToStr(row.get("key_no")));
 		 
 				viewHolder.userView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-				viewHolder.userView.setText(GameApplication.objToStr(aa.get("key_user")));
+				viewHolder.userView.setText(GameApplication.objToStr(row.get("key_user")));
 				
 				viewHolder.countryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-				viewHolder.countryView.setText(GameApplication.objToStr(aa.get("key_country")));
+				viewHolder.countryView.setText(GameApplication.objToStr(row.get("key_country")));
 				
 				viewHolder.scoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-				viewHolder.scoreView.setText(GameApplication.objToStr(aa.get("key_score")));
+				viewHolder.scoreView.setText(GameApplication.objToStr(row.get("key_score")));
 				
 				// The drawable name is "select_" plus the character column, for example
 				// "select_GUY".
-				RankingRead.resourceId = GameApplication.getResourceId("select_"+GameApplication.objToStr(aa.get("key_character")), "drawable");
+				RankingRead.resourceId = GameApplication.getResourceId("select_"+GameApplication.objToStr(row.get("key_character")), "drawable");
 				viewHolder.characterView.setBackgroundResource(RankingRead.resourceId);
 				
-				if ( GameApplication.objToStr(aa.get("key_videoflag")).equals("1")){
+				if ( GameApplication.objToStr(row.get("key_videoflag")).equals("1")){
 					
 					int screenWidth = GameConfig.screenWidth;
 					RankingRead.resourceId = GameApplication.getResourceId("video", "drawable");
@@ -808,7 +808,7 @@ static class  RankingAdapter extends BaseAdapter{
 				}
                                                   
 				viewHolder.regdateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-				viewHolder.regdateView.setText(GameApplication.objToStr(aa.get("key_REGDATE")));
+				viewHolder.regdateView.setText(GameApplication.objToStr(row.get("key_REGDATE")));
 
   	     }
   	    return _view;
@@ -925,7 +925,7 @@ static class  RankingAdapterAdvance extends BaseAdapter{
 	        public boolean onTouch( View v, MotionEvent ev ){
 	        
 	    		// The cast needs the row layout's root to be a LinearLayout.
-	    		int color=((LinearLayout)v).getDrawingCacheBackgroundColor();
+	    		int color=v.getDrawingCacheBackgroundColor();
 	   	     switch (ev.getAction()){
 	        case MotionEvent.ACTION_DOWN:
 	        	
@@ -972,24 +972,24 @@ static class  RankingAdapterAdvance extends BaseAdapter{
 	     RankingData object = (RankingData) items.get(pos);
   	     if(type== TYPE_ITEM){
 
-				HashMap aa=object.data;
+				HashMap row=object.data;
 		 
 				viewHolder.noView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-				viewHolder.noView.setText(GameApplication.objToStr(aa.get("key_no")));
+				viewHolder.noView.setText(GameApplication.objToStr(row.get("key_no")));
 		 
 				viewHolder.userView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-				viewHolder.userView.setText(GameApplication.objToStr(aa.get("key_user")));
+				viewHolder.userView.setText(GameApplication.objToStr(row.get("key_user")));
 				
 				viewHolder.countryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-				viewHolder.countryView.setText(GameApplication.objToStr(aa.get("key_country")));
+				viewHolder.countryView.setText(GameApplication.objToStr(row.get("key_country")));
 				
 				viewHolder.scoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-				viewHolder.scoreView.setText(GameApplication.objToStr(aa.get("key_score")));
+				viewHolder.scoreView.setText(GameApplication.objToStr(row.get("key_score")));
 				
-				RankingRead.resourceId = GameApplication.getResourceId("select_"+GameApplication.objToStr(aa.get("key_character")), "drawable");
+				RankingRead.resourceId = GameApplication.getResourceId("select_"+GameApplication.objToStr(row.get("key_character")), "drawable");
 				viewHolder.characterView.setBackgroundResource(RankingRead.resourceId);
 				
-				if ( GameApplication.objToStr(aa.get("key_videoflag")).equals("1")){
+				if ( GameApplication.objToStr(row.get("key_videoflag")).equals("1")){
 					
 					int screenWidth = GameConfig.screenWidth;
 					RankingRead.resourceId = GameApplication.getResourceId("video", "drawable");
@@ -1000,11 +1000,11 @@ static class  RankingAdapterAdvance extends BaseAdapter{
 				}
                                                   
 				viewHolder.regdateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-				viewHolder.regdateView.setText(GameApplication.objToStr(aa.get("key_REGDATE")));
+				viewHolder.regdateView.setText(GameApplication.objToStr(row.get("key_REGDATE")));
 		    	
 				 if(mode!= RankingRead.MODE_WORLDRANKING){
 					viewHolder.worldRankingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, RankingRead.textSize);            	
-					viewHolder.worldRankingView.setText(GameApplication.objToStr(aa.get("key_worldranking")));					
+					viewHolder.worldRankingView.setText(GameApplication.objToStr(row.get("key_worldranking")));					
 					
 				}
 

@@ -130,15 +130,15 @@ public class RankingSave {
     private static boolean isAllowedUserName(String str){
         boolean flag=true;
         for(int i=0;i<str.length();i++) {
-            String ss=str.substring(i,i+1);
-            if (ss.getBytes().length==ss.length()){
+            String character=str.substring(i,i+1);
+            if (character.getBytes().length==character.length()){
 
                 Pattern pat = Pattern.compile("^[a-zA-Z ]+$");
-                Matcher m = pat.matcher(ss);
-                if(!m.matches()&&(!ss.equals(","))&&
-                        (!ss.equals("'"))&&
-                        (!ss.equals("@"))&&
-                        (!ss.equals(".")))
+                Matcher m = pat.matcher(character);
+                if(!m.matches()&&(!character.equals(","))&&
+                        (!character.equals("'"))&&
+                        (!character.equals("@"))&&
+                        (!character.equals(".")))
                 {
                     flag=false;
                     break;
@@ -309,7 +309,7 @@ public class RankingSave {
         boolean scoreRead = false;
         InputStream inputStream = null;
         try {
-            if(GameConfig.gameType==9180){//custom
+            if(GameConfig.gameType==GameApp.SCOREMODE_COMBATRIBES){//custom
                 myScore=CustomScore.customscore;
                 GameApplication.NSLog("hi score custom:" + myScore);
                 scoreRead = true;
@@ -324,40 +324,40 @@ public class RankingSave {
 
                     switch (GameConfig.gameType) {
 
-                            case 6:
+                            case GameApp.LAST_4_BYTES_TOKI:
                                 myScore = GameApplication.analysisHiscore(inputStream, fileLength - 4, fileLength-1);
                                 break;
-                            case 5:
+                            case GameApp.LAST_5_BYTES:
                                 myScore = GameApplication.analysisHiscore(inputStream, fileLength - 4, fileLength);
                                 break;
-                            case 84:
+                            case GameApp.FIRST_4_BYTES:
                                 myScore = GameApplication.analysisHiscore(inputStream, 1, 4);
                                 break;
-                            case 4:
+                            case GameApp.LAST_4_BYTES:
                                 myScore = GameApplication.analysisHiscore(inputStream, fileLength - 3, fileLength);
                                 break;
-                            case 3:
+                            case GameApp.LAST_3_BYTES:
                                 myScore = GameApplication.analysisHiscore(inputStream, fileLength - 2, fileLength);
                                 break;
-                            case 2:
+                            case GameApp.LAST_2_BYTES:
                                 myScore = 100 * GameApplication.analysisHiscore(inputStream, fileLength - 1, fileLength);
                                 break;
-                        case 518:
+                        case GameApp.FIRST_3_BYTES_HEX_REVERSE:
                             myScore=GameApplication.analysisHiscoreHexTo10Reverse(inputStream,1,3);
                             break;
-                        case 521:
+                        case GameApp.FIRST_3_BYTES_HEX:
                             myScore=GameApplication.analysisHiscoreHexTo10(inputStream,1,3);
                             break;
-                        case 522:
+                        case GameApp.FIRST_4_BYTES_DARK:
                             myScore=GameApplication.getHiscoreDarkSeal(inputStream);
                             break;
-                        case 523:
+                        case GameApp.LAST_4_BYTES_REVERSE:
                             myScore=GameApplication.analysisHiscoreReverse(inputStream,fileLength - 3, fileLength);
                             break;
-                        case 519:
+                        case GameApp.LAST_7_BYTES_GEMINI:
                             myScore = GameApplication.analysisHiscoreGemini(inputStream, fileLength - 6, fileLength);
                             break;
-                        case 520:
+                        case GameApp.LAST_2_BYTES_HARDHEAD2:
                             myScore = GameApplication.analysisHiscoreHardhead2(inputStream, fileLength - 1, fileLength);
                             break;
                             default:
@@ -473,13 +473,13 @@ public class RankingSave {
                     } else {
                         messageId = resourceId;
                     }
-                    String mm;
+                    String message;
                     if (errorCase == ERROR_NONE) {
-                        mm = "";
+                        message = "";
                     } else {
-                        mm = ((AppCompatActivity) activityTop).getString(messageId);
+                        message = activityTop.getString(messageId);
                     }
-                    regErrorText.setText(mm);
+                    regErrorText.setText(message);
                     return;
                 }
 
@@ -488,7 +488,7 @@ public class RankingSave {
                     regLayout.setVisibility(View.INVISIBLE);
                     alertLayout.setVisibility(View.INVISIBLE);
                     int messageId = ResourceIds.getResourceIdentifier("txt_txt_save2", "string");
-                    String messageArg1 = ((AppCompatActivity) activityTop).getString(messageId);
+                    String messageArg1 = activityTop.getString(messageId);
                     saveMessageText.setText(String.format(messageArg1, "" + myScore));
 
                     if (errorCase == ERROR_NETWORK_NG) {
@@ -500,7 +500,7 @@ public class RankingSave {
                     if (errorCase == RankingSave.ERROR_NONE) {
                         messageArg2 = "";
                     } else {
-                        messageArg2 = ((AppCompatActivity) activityTop).getString(messageId);
+                        messageArg2 = activityTop.getString(messageId);
                         scoreSaveButton.setText("Retry");
                     }
                     saveErrorText.setText(messageArg2);
@@ -537,7 +537,7 @@ public class RankingSave {
                     int messageId;
                     boolean diff = GameConfig.scoreFlag;
                     messageId = ResourceIds.getResourceIdentifier("txt_txt_too_low", "string");
-                    alertMessageText.setText(String.format(((AppCompatActivity) activityTop).getString(messageId), "" + GameConfig.minScore));
+                    alertMessageText.setText(String.format(activityTop.getString(messageId), "" + GameConfig.minScore));
 
                     return;
                 }
@@ -548,7 +548,7 @@ public class RankingSave {
                     alertLayout.setVisibility(View.VISIBLE);
                     int messageId;
                     messageId = ResourceIds.getResourceIdentifier("txt_txt_score_saved", "string");
-                    alertMessageText.setText(((AppCompatActivity) activityTop).getString(messageId));
+                    alertMessageText.setText(activityTop.getString(messageId));
 
                     if (sharedPreferences.getString(KEY_USER_ID, "").equals("")) {//reg this time
                         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -42,7 +42,7 @@ public class SquareTextView extends TextView {
     }
     /**
      * Turns the autofire toggle off from outside, returning it to the same state as a second press
-     * on tag 5418.
+     * on tag A_PLUS_VALUE.
      */
     public void clearAutofire(){
         this.setTextColor(Color.parseColor("#777777"));
@@ -121,7 +121,7 @@ public class SquareTextView extends TextView {
                 return;
             }
 
-            if (id == 5418) { // autofire
+            if (id == InputIndicator.A_PLUS_VALUE) { // autofire
                 if (!autofireActive) {
                     this.setTextColor(Color.parseColor("#FFFFFF"));
                     this.setBackgroundResource(GameApplication.getResourceId("por_button_press", "drawable"));
