@@ -8,10 +8,10 @@ final class BringToFrontTask
   private FocusScaleListener owner;
   private View targetView;
   
-  BringToFrontTask(FocusScaleListener paramFocusScaleListener, View paramView)
+  BringToFrontTask(FocusScaleListener owner, View targetView)
   {
-    this.owner = paramFocusScaleListener;
-    this.targetView = paramView;
+    this.owner = owner;
+    this.targetView = targetView;
   }
   
   public final void run()

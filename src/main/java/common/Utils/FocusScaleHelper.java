@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class FocusScaleHelper
 {
-  public static void applyFocusScale(View paramView, int paramInt)
+  public static void applyFocusScale(View view, int focusStyle)
   {
     // This replaces any focus listener the view already had.
-    paramView.setOnFocusChangeListener(new FocusScaleListener(paramInt));
+    view.setOnFocusChangeListener(new FocusScaleListener(focusStyle));
   }
 }

@@ -13,61 +13,61 @@ final class FocusScaleListener
 {
   private int focusStyle;
   
-  FocusScaleListener(int paramInt)
+  FocusScaleListener(int focusStyle)
   {
-    this.focusStyle = paramInt;
+    this.focusStyle = focusStyle;
   }
   
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View view, boolean hasFocus)
   {
-    float f;
+    float scale;
     if (this.focusStyle == 0) {
-      f = 1.1F;
+      scale = 1.1F;
     } else if (this.focusStyle == 1) {
-      f = 1.13F;
+      scale = 1.13F;
     } else if (this.focusStyle == 2) {
-      f = 1.218F;
+      scale = 1.218F;
     } else {
-      f = 1.0F;
+      scale = 1.0F;
     }
-    if (paramBoolean)
+    if (hasFocus)
     {
-      ViewPropertyAnimator localViewPropertyAnimator;
+      ViewPropertyAnimator animator;
       if (Build.VERSION.SDK_INT >= 21) {
-        localViewPropertyAnimator = paramView.animate().scaleXBy(1.0F).scaleX(f).scaleYBy(1.0F).scaleY(f).zBy(0.0F).z(1.0F);
+        animator = view.animate().scaleXBy(1.0F).scaleX(scale).scaleYBy(1.0F).scaleY(scale).zBy(0.0F).z(1.0F);
       } else {
-        localViewPropertyAnimator = paramView.animate().scaleXBy(1.0F).scaleX(f).scaleYBy(1.0F).scaleY(f).withEndAction(new BringToFrontTask(this, paramView));
+        animator = view.animate().scaleXBy(1.0F).scaleX(scale).scaleYBy(1.0F).scaleY(scale).withEndAction(new BringToFrontTask(this, view));
       }
-      localViewPropertyAnimator.setDuration(20L);
-      if (((paramView instanceof Button) || (paramView instanceof TextView)) && paramView.getBackground() != null)
+      animator.setDuration(20L);
+      if (((view instanceof Button) || (view instanceof TextView)) && view.getBackground() != null)
       {
-        Drawable localDrawable2 = paramView.getBackground();
-        localDrawable2.setColorFilter(1996488704, PorterDuff.Mode.SRC_ATOP);
+        Drawable background = view.getBackground();
+        background.setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
         if (Build.VERSION.SDK_INT >= 16) {
-          paramView.setBackground(localDrawable2);
+          view.setBackground(background);
           return;
         }
-        paramView.setBackgroundDrawable(localDrawable2);
+        view.setBackgroundDrawable(background);
       }
     }
     else
     {
-      ViewPropertyAnimator localViewPropertyAnimator;
+      ViewPropertyAnimator animator;
       if (Build.VERSION.SDK_INT >= 21) {
-        localViewPropertyAnimator = paramView.animate().scaleXBy(f).scaleX(1.0F).scaleYBy(f).scaleY(1.0F).zBy(1.0F).z(0.0F);
+        animator = view.animate().scaleXBy(scale).scaleX(1.0F).scaleYBy(scale).scaleY(1.0F).zBy(1.0F).z(0.0F);
       } else {
-        localViewPropertyAnimator = paramView.animate().scaleXBy(f).scaleX(1.0F).scaleYBy(f).scaleY(1.0F);
+        animator = view.animate().scaleXBy(scale).scaleX(1.0F).scaleYBy(scale).scaleY(1.0F);
       }
-      localViewPropertyAnimator.setDuration(20L);
-      if (((paramView instanceof Button) || (paramView instanceof TextView)) && paramView.getBackground() != null)
+      animator.setDuration(20L);
+      if (((view instanceof Button) || (view instanceof TextView)) && view.getBackground() != null)
       {
-        Drawable localDrawable1 = paramView.getBackground();
-        localDrawable1.clearColorFilter();
+        Drawable background = view.getBackground();
+        background.clearColorFilter();
         if (Build.VERSION.SDK_INT < 16) {
-          paramView.setBackgroundDrawable(localDrawable1);
+          view.setBackgroundDrawable(background);
           return;
         }
-        paramView.setBackground(localDrawable1);
+        view.setBackground(background);
       }
     }
   }

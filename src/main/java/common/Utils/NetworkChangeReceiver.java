@@ -14,7 +14,7 @@ import com.talrinia.tenchi2.DeviceHelper;
 public final class NetworkChangeReceiver
         extends BroadcastReceiver
 {
-    public final void onReceive(Context paramConte, Intent paramIntent)
+    public final void onReceive(Context context, Intent intent)
     {
         System.out.println("网络状态发生变化");
         if(Build.VERSION.SDK_INT<21)
@@ -22,9 +22,9 @@ public final class NetworkChangeReceiver
             int mobile_flag=0;
             int wifi_flag=0;
 
-            ConnectivityManager connectionManager = (ConnectivityManager)paramConte.getSystemService("connectivity");
+            ConnectivityManager connectionManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo wifiNetworkInfo = connectionManager.getNetworkInfo(1);
+            NetworkInfo wifiNetworkInfo = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
             NetworkInfo mobileNetworkInfo = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
@@ -49,7 +49,7 @@ public final class NetworkChangeReceiver
         }else
         {
             System.out.println("API level 大于23");
-            ConnectivityManager connectionManager = (ConnectivityManager)paramConte.getSystemService("connectivity");
+            ConnectivityManager connectionManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             Network[] networks = connectionManager.getAllNetworks();
             NetworkInfo networkInfo;

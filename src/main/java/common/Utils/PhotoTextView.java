@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class PhotoTextView extends TextView {
-    public PhotoTextView(Context paramContext) { super(paramContext); }
+    public PhotoTextView(Context context) { super(context); }
 
-    public PhotoTextView(Context paramContext, AttributeSet paramAttributeSet) { super(paramContext, paramAttributeSet); }
+    public PhotoTextView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public PhotoTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) { super(paramContext, paramAttributeSet, paramInt); }
+    public PhotoTextView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
-        int i = getMeasuredWidth();
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width = getMeasuredWidth();
         // The height is always 1.5 times the measured width, whatever the parent allowed; e.g.
         // width 200 gives height 300.
-        setMeasuredDimension(i, (int) (i * 1.5F));
+        setMeasuredDimension(width, (int) (width * 1.5F));
     }
 }

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 public class SquareImageView extends ImageView {
 
     public SquareImageView(Context context) {
-        // Clears the focus tint and scales back to 1. The animation length of 20 ms makes the
-        // change look almost instant.
         super(context);
     }
 
@@ -20,11 +18,6 @@ public class SquareImageView extends ImageView {
         super(context, attrs, defStyle);
     }
 
-    /**
-     * A negative shift can take the value below zero, so 26 is added once; the largest shift is
-     * 21, so a single wrap is always enough. E.g. 'a' (0) with shift -2 gives -2, then 24, which
-     * is 'y'.
-     */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -23,8 +23,8 @@ public class MyApp2022 extends GameApplication {
         context = getApplicationContext();
         try {
             MyDeviceInfo2022.isNetOK = false;
-        } catch (Exception jj) {
-            NSLog("error537:" + jj.getLocalizedMessage());
+        } catch (Exception e) {
+            NSLog("error537:" + e.getLocalizedMessage());
         }
         pckname = MyApp2022.context.getPackageName();
     }
@@ -74,15 +74,15 @@ public class MyApp2022 extends GameApplication {
     }
 
     /**
-     * Replaces every occurrence of the text from the first token to the end. The check is ll > 0,
+     * Replaces every occurrence of the text from the first token to the end. The check is tokenIndex > 0,
      * so a missing token or one at index 0 leaves str unchanged. Example: ("a.b.c", ".", "X")
      * gives "aX".
      */
     public static String replaceByToken(String str,String token,String tag){
-        int ll = str.indexOf(token);
-        if( ll > 0 ){
-            String packgg = str.substring(ll);
-            str = str.replace(packgg,tag);
+        int tokenIndex = str.indexOf(token);
+        if( tokenIndex > 0 ){
+            String tail = str.substring(tokenIndex);
+            str = str.replace(tail,tag);
         }
         return str;
     }

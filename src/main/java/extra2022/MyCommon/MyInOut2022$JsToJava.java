@@ -24,34 +24,33 @@ class MyInOut2022$JsToJava {
     }
 
     @JavascriptInterface
-    public static void dataDetail(String str) {
-        GameApplication.NSLog(" detail:" + str);
-        if (str.equals("0")) {
+    public static void dataDetail(String data) {
+        GameApplication.NSLog(" detail:" + data);
+        if (data.equals("0")) {
             GameApplication.NSLog("デ\u30fcタ異常！");
             return;
         }
         if (MG.globalAdData == null) {
             MG.globalAdData = new ArrayList<>();
         }
-        for (String c : str.split("\\|\\|")) {
-            String[] strArr = c.split("\\|");
-            if (strArr.length < 5) {
+        for (String record : data.split("\\|\\|")) {
+            String[] fields = record.split("\\|");
+            if (fields.length < 5) {
                 continue;
             }
             HashMap dic = new HashMap();
-            dic.put(AdManager.keyId, strArr[0]);
-            dic.put(AdManager.keyAdId, strArr[1]);
-            dic.put(AdManager.keyTarget, strArr[2]);
-            dic.put(AdManager.keyDisplayReceive, strArr[3]);
-            dic.put(AdManager.keyPerformReceive, strArr[4]);
+            dic.put(AdManager.keyId, fields[0]);
+            dic.put(AdManager.keyAdId, fields[1]);
+            dic.put(AdManager.keyTarget, fields[2]);
+            dic.put(AdManager.keyDisplayReceive, fields[3]);
+            dic.put(AdManager.keyPerformReceive, fields[4]);
             dic.put(AdManager.keyDisplayTotal, 0);
             dic.put(AdManager.keyPerformTotal, 0);
             dic.put(AdManager.keyDisplayUnsent, 0);
             dic.put(AdManager.keyPerformUnsent, 0);
             dic.put(AdManager.keyFailure, 0);
             MG.globalAdData.add(dic);
-            ArrayList videoLists = MG.globalAdData;
-            ReflectUtil.invokeStatic("com.talrinia.common.GameMenu", "adFilterForMachine", new Class[]{ArrayList.class, HashMap.class},new Object[]{videoLists, dic});
+            ReflectUtil.invokeStatic("com.talrinia.common.GameMenu", "adFilterForMachine", new Class[]{ArrayList.class, HashMap.class},new Object[]{MG.globalAdData, dic});
             GameApplication.NSLog(" dic_1:" + dic);
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -67,20 +66,20 @@ class MyInOut2022$JsToJava {
     }
 
     @JavascriptInterface
-    public static void getDataMode(String str) {
+    public static void getDataMode(String data) {
         Handler handler;
-        GameApplication.NSLog("datamode:" + str);
-        String str2 = null;
+        GameApplication.NSLog("datamode:" + data);
+        String resultCode = null;
         try {
-            String[] strArr = str.split("\\|");
-            str2 = strArr[0];
-            if (strArr.length > 3) {
-                MG.frequncy_changetype = MyApp2022.strToInt(strArr[3]);
+            String[] parts = data.split("\\|");
+            resultCode = parts[0];
+            if (parts.length > 3) {
+                MG.frequncy_changetype = MyApp2022.strToInt(parts[3]);
             }
         } catch (Exception e) {
             GameApplication.NSLog("getDataMode error:" + e.getMessage());
         }
-        if (str2 != null && !str2.equals(AdManager.defaultScoreHigh) && !str2.equals(AdManager.defaultScoreLow)) {
+        if (resultCode != null && !resultCode.equals(AdManager.defaultScoreHigh) && !resultCode.equals(AdManager.defaultScoreLow)) {
             MyPerform2022.tryToGetLicense();
             handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {

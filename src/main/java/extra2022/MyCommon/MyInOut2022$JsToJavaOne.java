@@ -18,40 +18,39 @@ class MyInOut2022$JsToJavaOne {
     }
 
     @JavascriptInterface
-    public static void getDataOne(String str) {
+    public static void getDataOne(String data) {
         Handler handler;
-        GameApplication.NSLog("dataone:" + str);
-        final String str2 = str.split("\\|")[0];
+        GameApplication.NSLog("dataone:" + data);
+        final String resultTag = data.split("\\|")[0];
         try {
-            String[] strArr = str.split("\\|");
-            int strToInt = MyApp2022.strToInt(strArr[1]);
-            int strToInt2 = MyApp2022.strToInt(strArr[2]);
+            String[] parts = data.split("\\|");
+            int newDisplays = MyApp2022.strToInt(parts[1]);
+            int newPerforms = MyApp2022.strToInt(parts[2]);
             for (int i = 0; i < MG.globalAdData.size(); i++) {
                 Map dic = (Map) MG.globalAdData.get(i);
-                Map dic2 = (Map) MG.globalAdDataTmp.get(i);
-                int objToInt = MyApp2022.objToInt(dic2.get(AdManager.keyDisplayUnsent));
-                int objToInt2 = MyApp2022.objToInt(dic2.get(AdManager.keyPerformUnsent));
-                int objToInt3 = MyApp2022.objToInt(dic.get(AdManager.keyDisplayUnsent));
-                int objToInt4 = MyApp2022.objToInt(dic.get(AdManager.keyPerformUnsent));
-                String objToStr = MyApp2022.objToStr(dic.get(AdManager.keyAdId));
-                if (objToInt != 0) {
-                    dic.put(AdManager.keyDisplayUnsent, objToInt3-objToInt);
+                Map sentDic = (Map) MG.globalAdDataTmp.get(i);
+                int displaySent = MyApp2022.objToInt(sentDic.get(AdManager.keyDisplayUnsent));
+                int performSent = MyApp2022.objToInt(sentDic.get(AdManager.keyPerformUnsent));
+                int displayUnsent = MyApp2022.objToInt(dic.get(AdManager.keyDisplayUnsent));
+                int performUnsent = MyApp2022.objToInt(dic.get(AdManager.keyPerformUnsent));
+                String adId = MyApp2022.objToStr(dic.get(AdManager.keyAdId));
+                if (displaySent != 0) {
+                    dic.put(AdManager.keyDisplayUnsent, displayUnsent-displaySent);
                 }
-                if (objToInt2 != 0) {
-                    dic.put(AdManager.keyPerformUnsent, objToInt4-objToInt2);
+                if (performSent != 0) {
+                    dic.put(AdManager.keyPerformUnsent, performUnsent-performSent);
                 }
-                if( objToStr.equals(str2) ){
-                    int objToInt5 = MyApp2022.objToInt(dic.get(AdManager.keyDisplayReceive));
-                    int objToInt6 = MyApp2022.objToInt(dic.get(AdManager.keyPerformReceive));
-                    dic.put(AdManager.keyDisplayReceive, objToInt5+strToInt);
-                    dic.put(AdManager.keyPerformReceive, objToInt6+strToInt2);
+                if( adId.equals(resultTag) ){
+                    int displayReceive = MyApp2022.objToInt(dic.get(AdManager.keyDisplayReceive));
+                    int performReceive = MyApp2022.objToInt(dic.get(AdManager.keyPerformReceive));
+                    dic.put(AdManager.keyDisplayReceive, displayReceive+newDisplays);
+                    dic.put(AdManager.keyPerformReceive, performReceive+newPerforms);
                 }
             }
         } catch (Exception e) {
             GameApplication.NSLog("getDataOne error:" + e.getMessage());
         }catch (Throwable e) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
-                private final String resultTag = str2;
                 public final void run() {
                     if(MG.globalAdDataTmp!=null && (MG.globalAdDataTmp.size()>0) ){
                         MG.globalAdDataTmp.clear();
@@ -68,7 +67,6 @@ class MyInOut2022$JsToJavaOne {
         }
         handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
-            private final String resultTag = str2;
             public final void run() {
                 if(MG.globalAdDataTmp!=null && (MG.globalAdDataTmp.size()>0) ){
                     MG.globalAdDataTmp.clear();

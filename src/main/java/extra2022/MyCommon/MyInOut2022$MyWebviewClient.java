@@ -11,7 +11,7 @@ import extra2022.MyApp.MyApp2022;
 
 public class MyInOut2022$MyWebviewClient extends WebViewClient {
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
 
         int tagInt = MyApp2022.objToInt(webView.getTag());
         if (tagInt == MyInOut2022.TAG_WEBVIEW_SUMMARY) {//Summary
@@ -24,14 +24,14 @@ public class MyInOut2022$MyWebviewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        GameApplication.NSLog("onReceivedError:" + str);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        GameApplication.NSLog("onReceivedError:" + description);
     }
 
     @Override
-    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
-        if (!AdManager.isServerHost(str)) {
-            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);
+    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
+        if (!AdManager.isServerHost(host)) {
+            super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
             return;
         }
         httpAuthHandler.proceed(AdManager.userPassword, AdManager.userSecret);

@@ -95,12 +95,12 @@ public class MyNendWeb2022 extends MyAdObj {
     private String authHost;
 
     /**
-     * The flag only ever sets inter to true, never back to false. The base init must run before
+     * isVideo only ever sets inter to true, never back to false. The base init must run before
      * the view is built and registered with setBody.
      */
-    public MyAdObj initWithid_adid_isInter_data(int id, String adid, Boolean idLast, HashMap hashMap,boolean flag){
-        if(flag){inter=true;}
-        super.initWithid_adid(id, adid, idLast, hashMap);
+    public MyAdObj initWithid_adid_isInter_data(int id, String adid, Boolean isInter, HashMap hashMap,boolean isVideo){
+        if(isVideo){inter=true;}
+        super.initWithid_adid(id, adid, isInter, hashMap);
         adView_01 = new TouchWebView(MyApp2022.context);
         adView_01.getSettings().setJavaScriptEnabled(true);
         adView_01.setWebViewClient(new MyNendWebClient(this));

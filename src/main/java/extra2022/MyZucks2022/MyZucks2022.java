@@ -101,8 +101,8 @@ public class MyZucks2022 extends MyAdObj{
 
     }
 
-    public MyAdObj initWithid_adid_isInter_data(int id, String adid, Boolean idLast, HashMap hashMap){
-        super.initWithid_adid(id, adid, idLast, hashMap);
+    public MyAdObj initWithid_adid_isInter_data(int id, String adid, Boolean isInter, HashMap hashMap){
+        super.initWithid_adid(id, adid, isInter, hashMap);
         // The adid is used both as the Zucks frame id and as the log label in the listener.
         adView_01 = new AdBanner(MyApp2022.context, adid, new MyAdBannerListener(this,adid), false);
         MyCommon2022.addToBoard(adView_01);
@@ -123,9 +123,9 @@ public class MyZucks2022 extends MyAdObj{
         // The view is destroyed and nulled only while it has a parent. A detached view is kept,
         // and a null view throws, which is caught and logged.
         try{
-            ViewGroup v1 =   (ViewGroup)adView_01.getParent();
-            if(v1!= null){
-                v1.removeView(adView_01);
+            ViewGroup parent =   (ViewGroup)adView_01.getParent();
+            if(parent!= null){
+                parent.removeView(adView_01);
                 adView_01.destroy();
                 adView_01 = null;
             }

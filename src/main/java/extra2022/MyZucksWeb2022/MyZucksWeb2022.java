@@ -94,8 +94,8 @@ public class MyZucksWeb2022 extends MyAdObj {
     public TouchWebView adView_01;
     private String authHost;
 
-    public MyAdObj initWithid_adid_isInter_data(int id, String adid, Boolean idLast, HashMap hashMap){
-        super.initWithid_adid(id, adid, idLast, hashMap);
+    public MyAdObj initWithid_adid_isInter_data(int id, String adid, Boolean isInter, HashMap hashMap){
+        super.initWithid_adid(id, adid, isInter, hashMap);
         adView_01 = new TouchWebView(MyApp2022.context);
         adView_01.getSettings().setJavaScriptEnabled(true);
         adView_01.setWebViewClient(new MyZucksWebClient(this));

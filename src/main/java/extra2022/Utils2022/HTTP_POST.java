@@ -49,7 +49,7 @@ public class HTTP_POST {
                     String value="";
                     while (keys.hasNext()){
                         key = keys.next();
-                        value = (String) header.getString(key);
+                        value = header.getString(key);
                         connection.setRequestProperty(key, value);
                     }
 
@@ -156,7 +156,6 @@ public class HTTP_POST {
             connection.setInstanceFollowRedirects(false);
             connection.connect();
             OutputStream out = connection.getOutputStream();
-            new StringBuffer().append(beforeStrByte);
             out.write(beforeStrByte.getBytes());
             out.flush();
             out.close();
