@@ -61,6 +61,8 @@ public class CustomScore {
      */
     private static void addScoreIfAnyIndicatorVisible(int keyCode, int scoreToAdd) {
         // score only while a direction indicator is shown
+        // (with the indicator set off its views are null, so none is)
+        if( InputIndicator.txt_indicator_l == null ) return;
         boolean anyButtonPressed = false;
         if( InputIndicator.txt_indicator_l.getVisibility() == View.VISIBLE
                 || InputIndicator.txt_indicator_r.getVisibility() == View.VISIBLE

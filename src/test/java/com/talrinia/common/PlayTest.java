@@ -239,6 +239,21 @@ public class PlayTest extends AppTest {
         }
     }
 
+    /** With the indicator off no direction is shown, so A adds nothing and the game goes on to its exit. */
+    @Test
+    public void aReleaseOfAWithTheIndicatorOffAddsNothing() {
+        GameSettings.sharedPreferences.edit().putString("PREF_SHOW_INDICATOR", "0").apply();
+        GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
+        int before = CustomScore.customscore;
+        tapOnScreen(game, game.findViewById(R.id.input_btn_start));
+        assertEquals(before, CustomScore.customscore);
+        tapOnScreen(game, game.findViewById(R.id.btn_menu));
+        tapOnScreen(game, game.findViewById(R.id.txt_menuitem_02));
+        idle(100);
+        assertTrue(RankingSave.isScoreProcessing);
+        assertEquals(CustomScore.customscore, RankingSave.myScore);
+    }
+
     @Test
     public void theMenuPausesAndItsItemsWork() {
         GameSceneActivity game = play(R.id.aButton, R.id.optionText2);
